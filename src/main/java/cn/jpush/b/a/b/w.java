@@ -1,0 +1,28 @@
+package cn.jpush.b.a.b;
+
+import cn.jpush.a.a.bh;
+import cn.jpush.a.a.bi;
+
+public class w
+  extends q
+{
+  @com.google.gson.jpush.annotations.a_2
+  long a;
+  @com.google.gson.jpush.annotations.a_2
+  String b;
+  @com.google.gson.jpush.annotations.a_2
+  String c_3;
+  
+  @Override
+  final p a(long rid, String text)
+  {
+    bi builder = bh.i().a(a);
+    if (b != null) {
+      builder.a(com.google.a.a.c.a(b));
+    }
+    if (c_3 != null) {
+      builder.b(com.google.a.a.c.a(c_3));
+    }
+    return new p(12, 1, rid, text, builder.a());
+  }
+}

@@ -1,0 +1,73 @@
+package com.dalvilix.Browsser720.adblocker;
+
+import com.dalvilix.Browsser720.utils.Logger;
+
+import java.io.InputStream;
+
+/**
+ * Process-wide holder of the single AdbFilterList.
+ */
+public class FilterManager {
+    private static FilterManager instance = null;
+    private boolean loading;
+    private boolean busy;
+    public AdbFilterList filter;
+
+    public FilterManager(){
+        loading = false;
+        // busy starts true, so shouldBlock returns false until the first loadFilters completes.
+        busy = true;
+        filter = new AdbFilterList();
+    }
+
+    synchronized public static FilterManager getInstance() {
+        if (instance == null) {
+            instance = new FilterManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Drops the old rules before parsing. While this runs, shouldBlock returns false. Returns -1
+     * only for a null stream.
+     */
+    public int loadFilters(InputStream input){
+        if (input == null) return -1;
+
+        loading = true;
+        busy = true;
+
+        filter.clear();
+        filter.load(input);
+
+        loading = false;
+        busy = false;
+        return 0;
+    }
+
+    public boolean shouldBlock(String uri, String type, String carry){
+        Logger.debug("和视频播放有关的Uri地址", uri);
+        Logger.debug("adblocker", "start checkblock");
+        if (loading || busy) return false;
+
+        String uri_domain = UrlUtils.extractDomain(uri);
+        // Without a document domain, the request's own domain is used, so the request counts as
+        // first-party.
+        String doc_domain = (carry == null)? (new String(uri_domain)): carry;
+        int thirdParty = UrlUtils.compareDomains(uri_domain, doc_domain);
+        boolean block = false;
+        FilterRule match = filter.match(uri, type, doc_domain, thirdParty);
+
+        if (match != null && match.blocking){
+            String PatTxt=match.pattern;
+            String text = "adb txt = "+PatTxt+" uri= "+uri;
+            Logger.debug("adblocker_", text);
+        }
+
+        // Only a blocking first match blocks; an exception match yields false.
+        if (match != null && match.blocking){
+            block = true;
+        }
+        return block;
+    }
+}

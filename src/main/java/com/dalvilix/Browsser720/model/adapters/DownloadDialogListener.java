@@ -1,0 +1,87 @@
+package com.dalvilix.Browsser720.model.adapters;
+
+import android.app.NotificationManager;
+
+import com.dalvilix.Browsser720.download.DownloadController;
+import com.dalvilix.Browsser720.utils.Logger;
+import com.dalvilix.Browsser720.utils.StorageUtils2;
+
+import java.io.File;
+
+/**
+ * Carries out the option chosen in the download row menu. which is the index into the option
+ * strings.
+ */
+class DownloadDialogListener implements android.content.DialogInterface.OnClickListener {
+    final DownloadRowClickListener rowListener;
+
+    DownloadDialogListener(DownloadRowClickListener rowListener) {
+        this.rowListener = rowListener;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        DownloadController controller = DownloadController.getInstance();
+        // "notification" is Context.NOTIFICATION_SERVICE.
+        NotificationManager n = (NotificationManager) this.rowListener.adapter.context.getSystemService("notification");
+        switch (which) {
+            case 0:
+                Logger.log("DownloadListAdapter", "删除任务" + which);
+                // The task is cancelled before it is removed. Its notification is cleared only
+                // when notifyEnabled is true.
+                this.rowListener.download.cancel();
+                if (this.rowListener.adapter.notifyEnabled) {
+                    controller.removeTask(true, this.rowListener.download);
+                    n.cancel(this.rowListener.download.getNotificationId());
+                } else {
+                    controller.removeTask(false, this.rowListener.download);
+                }
+                this.rowListener.adapter.refresh();
+                break;
+            case 1:
+                Logger.log("DownloadListAdapter", "删除任务和文件"+ which);
+                this.rowListener.download.cancel();
+                if (this.rowListener.adapter.notifyEnabled) {
+                    controller.removeTask(true, this.rowListener.download);
+                    n.cancel(this.rowListener.download.getNotificationId());
+                } else {
+                    controller.removeTask(false, this.rowListener.download);
+                }
+                this.rowListener.adapter.refresh();
+                // Uses the stored file name, which may still end in ".temp" even though the list
+                // hides it. A missing file is skipped.
+                File file = new File(StorageUtils2.getDownloadsDirectory(), this.rowListener.download.getFileName());
+                if (file.exists()) {
+                    file.delete();
+                }
+                break;
+            case 2:
+            	Logger.log("DownloadListAdapter", "清除全部任务"+ which);
+                if (this.rowListener.adapter.notifyEnabled) {
+                    // With notifyEnabled, unfinished tasks and their notifications are cleared.
+                    // Otherwise finished tasks are cleared.
+                    controller.clearUnfinished(n);
+                } else {
+                    controller.clearFinished();
+                }
+                this.rowListener.adapter.refresh();
+                break;
+            case 3:
+            	Logger.log("DownloadListAdapter", "清除全部任务和文件"+ which);
+                if (this.rowListener.adapter.notifyEnabled) {
+                    // Same split as option 2, with an extra true argument for the "and files"
+                    // choice.
+                    controller.clearUnfinished(true, n);
+                } else {
+                    controller.clearFinished(true);
+                }
+                this.rowListener.adapter.refresh();
+                break;
+            case 4:
+            	Logger.log("DownloadListAdapter", "取消"+ which);
+                // Picking an item already closes a setItems dialog, so this only repeats that.
+                dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.dalvilix.Browsser720.model.adapters;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.model.items.WelfareItem;
+import com.dalvilix.Browsser720.utils.NetworkUtils;
+
+class WelfareClaimListener implements View.OnClickListener {
+    final int position;
+    final WelfarePagerAdapter welfare;
+    final WelfareItem item;
+
+    WelfareClaimListener(WelfarePagerAdapter adapter, int position, WelfareItem item) {
+        this.welfare = adapter;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Finds the field in the page stored at position and keeps it in the adapter's static
+        // field.
+        welfare.userNameField = (EditText) ((View) welfare.views.get(position)).findViewById(R.id.welfare_user);
+        String username = welfare.userNameField.getText().toString().trim();
+        String mac = NetworkUtils.getMacAddress2();
+        // trim() makes a whitespace-only name count as empty, so nothing is saved for it.
+        if (username.isEmpty()) {
+            Toast.makeText(welfare.activity, R.string.welfare_user_null, 0).show();
+            return;
+        }
+        System.out.println(item.getTitle() + "-" + position + " userName: " + username);
+        StringBuilder sb = new StringBuilder();
+        sb.append("username=" + username + "&");
+        sb.append("mac=" + mac);
+        // The signature covers "username=...&mac=..." and is appended last, for example
+        // "username=a&mac=m&verify=<sig>".
+        sb.append("&verify=" + NetworkUtils.signRequest(sb.toString()));
+        final String url = sb.toString();
+        // commit() writes the name under key "user" synchronously.
+        welfare.prefs.edit().putString("user", username).commit();
+        System.out.println("url " + url);
+        System.out.println(item.getUrl() + "-?" + url);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvilix.Browsser720.model.adapters;
+
+/**
+ * Keeps the adapter, and every error passed in is ignored.
+ */
+class WelfareErrorListener implements com.android.volley.w {
+    final WelfarePagerAdapter welfare;
+
+    WelfareErrorListener(WelfarePagerAdapter adapter) {
+        this.welfare = adapter;
+    }
+
+    @Override
+    public void a(com.android.volley.ac error) {
+    }
+}

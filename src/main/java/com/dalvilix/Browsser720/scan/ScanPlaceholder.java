@@ -1,0 +1,7 @@
+package com.dalvilix.Browsser720.scan;
+
+/**
+ * Has no fields or methods, so it holds no state.
+ */
+class ScanPlaceholder {
+}

@@ -1,0 +1,52 @@
+package com.dalvilix.Browsser720.share;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.toolbox.Volley;
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.utils.NetworkUtils;
+import com.dalvilix.Browsser720.volley.ParamRequest;
+
+class LoginClickListener implements View.OnClickListener{
+
+    ShareHelper owner;
+    Dialog dialog;
+    EditText usernameInput;
+
+    LoginClickListener(ShareHelper owner,Dialog dialog,EditText usernameInput){
+        this.owner = owner;
+        this.dialog = dialog;
+        this.usernameInput = usernameInput;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+
+        String username =usernameInput.getText().toString().trim();
+        System.out.println("username:"+username);
+        String mac=  NetworkUtils.getMacAddress2();
+        if(username.equals("")){
+            owner.showMessage("用户名不能为空!");
+        }else{
+            StringBuilder sb = new StringBuilder();
+            sb.append(new StringBuilder().append("username=").append(username).append("&").toString());
+            sb.append(new StringBuilder().append("mac=").append(mac).toString());
+
+            // 签名基于追加verify参数之前的内容
+            String params = sb.append("&verify=" + NetworkUtils.signRequest(sb.toString())).toString();
+
+
+
+            ParamRequest request = new ParamRequest(0,"http://login.example/face/jsp/browser/android_login_share.jsp?" + params,
+                    owner.volleyListener, owner.errorListener);
+
+
+            owner.requestQueue = Volley.newRequestQueue(owner.context);
+            owner.requestQueue.add(request);
+
+            owner.showProgress(owner.context.getString(R.string.loading),request);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.content.DialogInterface;
+
+class BookmarksListItemActionListener implements android.content.DialogInterface.OnClickListener 
+{
+	final BookmarksListActivity activity;
+
+	BookmarksListItemActionListener(BookmarksListActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) 
+	{ 
+		this.activity.onActionSelected(which);
+		dialog.dismiss();
+	}
+}

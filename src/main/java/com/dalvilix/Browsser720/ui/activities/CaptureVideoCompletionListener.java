@@ -1,0 +1,20 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.media.MediaPlayer;
+
+class CaptureVideoCompletionListener implements MediaPlayer.OnCompletionListener
+{
+	final CaptureActivity activity;
+	
+	CaptureVideoCompletionListener(CaptureActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer player) 
+	{
+		player.seekTo(0);
+	}
+
+}

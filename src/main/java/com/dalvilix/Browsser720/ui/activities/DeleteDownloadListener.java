@@ -1,0 +1,32 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.content.DialogInterface;
+
+import com.dalvilix.Browsser720.utils.StorageUtils2;
+
+import java.io.File;
+
+class DeleteDownloadListener implements DialogInterface.OnClickListener {
+   final MainActivity activity;
+   final String       fileName;
+   
+   DeleteDownloadListener(final MainActivity activity, final String fileName) {
+      this.activity = activity;
+      this.fileName = fileName;
+   }
+   
+   @Override
+   public void onClick(final DialogInterface dialog, final int which) {
+      final String mainName = StorageUtils2.getFileNameFromUrl(this.fileName);
+      final File file = new File(StorageUtils2.getDownloadsDirectory(), mainName);
+      if (file.exists()) {
+         file.delete();
+      }
+      final String tempName = StorageUtils2.getTempFileName(this.fileName);
+      final File tempFile = new File(StorageUtils2.getDownloadsDirectory(), tempName);
+      if (tempFile.exists()) {
+         tempFile.delete();
+      }
+      this.activity.removeDownloadRecord(this.fileName);
+   }
+}

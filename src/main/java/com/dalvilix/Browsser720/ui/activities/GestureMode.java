@@ -1,0 +1,5 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+enum GestureMode {
+     BUTTONS, FLING, BOTH
+}

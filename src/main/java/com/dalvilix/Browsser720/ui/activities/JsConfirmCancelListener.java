@@ -1,0 +1,19 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsConfirmCancelListener implements DialogInterface.OnClickListener {
+   final MainWebChromeClient chromeClient;
+   final JsResult            result;
+   
+   JsConfirmCancelListener(final MainWebChromeClient chromeClient, final JsResult result) {
+      this.chromeClient = chromeClient;
+      this.result = result;
+   }
+   
+   @Override
+   public void onClick(final DialogInterface arg0, final int arg1) {
+      this.result.cancel();
+   }
+}

@@ -1,0 +1,28 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+class LayoutRestoreAnimationListener implements Animation.AnimationListener {
+    final MainActivity activity;
+
+    LayoutRestoreAnimationListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 100);
+        layoutParams.setMargins(0, -50, -12, -11);
+        activity.getTopBar().setLayoutParams(layoutParams);
+        activity.toolbarLayout.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

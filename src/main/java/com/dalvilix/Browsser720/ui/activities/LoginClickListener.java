@@ -1,0 +1,51 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.EditText;
+
+import com.android.volley.toolbox.Volley;
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.utils.NetworkUtils;
+import com.dalvilix.Browsser720.volley.ParamRequest;
+
+class LoginClickListener implements OnClickListener {
+      final MainActivity activity;
+
+      final Dialog       dialog;
+      final EditText     usernameInput;
+
+      LoginClickListener(final MainActivity activity, final Dialog dialog, final EditText usernameInput) {
+         this.activity = activity;
+         this.dialog = dialog;
+         this.usernameInput = usernameInput;
+      }
+
+      @Override
+      public void onClick(final View v) {
+         this.dialog.dismiss();
+         final String username = this.usernameInput.getText().toString().trim();
+         System.out.println("username:" + username);
+         final String mac = NetworkUtils.getMacAddress2();
+         if (username.equals("")) {
+            this.activity.showToast("用户名不能为空!");
+         }
+         else {
+            final StringBuilder sb = new StringBuilder();
+            sb.append("username=" + (username) + "&");
+            sb.append("mac=" + mac);
+            final String verify = NetworkUtils.signRequest(sb.toString());
+            final StringBuilder query = new StringBuilder();
+            query.append("username=" + Uri.encode(username) + "&");
+            query.append("mac=" + mac);
+            query.append("&verify=" + verify);
+            final String urlSb = "http://webgame.browser.example/face/jsp/browser/android_login_share.jsp?" + query.toString();
+            final ParamRequest request = new ParamRequest(com.android.volley.Request.Method.GET, urlSb, this.activity.responseListener, this.activity.errorListener);
+            this.activity.requestQueue = Volley.newRequestQueue(this.activity);
+            this.activity.requestQueue.add(request);
+            this.activity.showRequestDialog(this.activity.getString(R.string.loading), request);
+         }
+      }
+   }

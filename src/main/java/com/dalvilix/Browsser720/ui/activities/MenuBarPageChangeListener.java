@@ -1,0 +1,33 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.support.v4.view.dv;
+
+import com.dalvilix.Browsser720.R;
+
+class MenuBarPageChangeListener implements dv {
+   final MainActivity activity;
+   
+   MenuBarPageChangeListener(final MainActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public void a(final int appState) {
+      if (appState == 1) {
+         this.activity.menuBarOne.setImageResource(R.drawable.menu_bar_two);
+         this.activity.menuBarTwo.setImageResource(R.drawable.menu_bar_one);
+      }
+      else {
+         this.activity.menuBarOne.setImageResource(R.drawable.menu_bar_one);
+         this.activity.menuBarTwo.setImageResource(R.drawable.menu_bar_two);
+      }
+   }
+   
+   @Override
+   public void a(final int arg0, final float arg1, final int arg2) {
+   }
+   
+   @Override
+   public void b(final int arg0) {
+   }
+}

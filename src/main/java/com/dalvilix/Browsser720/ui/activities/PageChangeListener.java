@@ -1,0 +1,41 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.support.v4.view.dv;
+
+import com.dalvilix.Browsser720.ui.components.CustomWebView;
+import com.dalvilix.Browsser720.utils.BrowserConstants;
+import com.dalvilix.Browsser720.utils.Logger;
+
+class PageChangeListener implements dv {
+    final MainActivity activity;
+
+    PageChangeListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void a(int position) {
+        Logger.log("onPageSelected", "onPageSelected");
+        activity.currentWebView.onHide();
+        activity.currentWebView = (CustomWebView) activity.webViews.get(position);
+        activity.currentWebView.onShow();
+        String url = activity.currentWebView.getUrl();
+
+        if (url != null && !BrowserConstants.isBlank(url)) {
+            activity.setToolbarVisible(false);
+            activity.showHomePage(false);
+        } else {
+            activity.showHomePage(true);
+        }
+        Logger.log("onPageSelected", "onPageSelectedfinish " + url);
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.view.animation.Animation;
+
+class SearchAnimationListener implements Animation.AnimationListener {
+    final MainActivity activity;
+
+    SearchAnimationListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.urlInput.setText("");
+        com.dalvilix.Browsser720.utils.AnimationManager.getInstance().getSearchAnimation().setAnimationListener(new SearchResetAnimationListener(this));
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        activity.searchLayout.setVisibility(0);
+        activity.getTopBar().setVisibility(8);
+    }
+}

@@ -1,0 +1,184 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import android.os.Looper;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.ConfigUrls;
+import com.dalvilix.Browsser720.utils.IntentUtils;
+import com.dalvilix.Browsser720.utils.Logger;
+import com.dalvilix.Browsser720.utils.Md5Utils;
+import com.dalvilix.Browsser720.utils.NetworkUtils;
+import com.dalvilix.Browsser720.utils.StorageUtils2;
+
+class VersionUpdateTask implements Runnable {
+    final MainActivity activity;
+
+    VersionUpdateTask(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    public void checkLazyVersion(int tries) {
+        try {
+            URL configUrl = new URL(ConfigUrls.getConfigUrl());
+            System.out.println("configUrl:" + configUrl);
+            JSONObject lazyJsonObject = null;
+            File configDir = StorageUtils2.getConfigDirectory();
+            File config = new File(configDir, "config.txt");
+            if (config.exists()) {
+                String lazyString = IntentUtils.readFile(config);
+                lazyJsonObject = new JSONObject(lazyString);
+            }
+            String result = (activity.fetchUrl(configUrl));
+            JSONObject jsonObject = new JSONObject(result);
+            JSONArray jsonArray = jsonObject.getJSONArray("items");
+            JSONObject serverJsonObject = jsonArray.getJSONObject(0);
+
+            if (lazyJsonObject != null) {
+                AppConstants.secondaryValue = lazyJsonObject.getString("version");
+            }
+            AppConstants.primaryValue = serverJsonObject.getString("version");
+            System.out.println("serverlazyVersion:" + AppConstants.primaryValue + "Global.locallazyVersion" + AppConstants.secondaryValue);
+
+            if (AppConstants.primaryValue.compareTo(AppConstants.secondaryValue) > 0) {
+                Logger.log("serverdown", AppConstants.primaryValue + "::" + AppConstants.secondaryValue);
+
+                IntentUtils.writeFile(config, serverJsonObject.toString());
+                String lazyUrlPath = serverJsonObject.getString("url");
+                URL lazyUrl = new URL(lazyUrlPath);
+                System.out.println("lazyurl:" + lazyUrl);
+                File lazyFile = new File(StorageUtils2.getConfigDirectory(), "lazy.txt");
+                downloadFile(lazyUrl, lazyFile);
+                String lazyMD5 = (Md5Utils.getFileMd5(lazyFile));
+                System.out.print("lazyMD5:" + lazyMD5);
+
+                if (!lazyMD5.equalsIgnoreCase(serverJsonObject.getString("md5"))) {
+                    lazyFile.delete();
+                    System.out.print("lazyFiledelete");
+                }
+            }
+
+            activity.startService(activity.serviceIntent);
+        } catch (Exception e) {
+
+            if (tries == 0) {
+                checkLazyVersion(tries + 1);
+            }
+            e.printStackTrace();
+        }
+    }
+
+    public void downloadFile(URL url, File downloadedFile) {
+        BufferedOutputStream bufferedOutputStream = null;
+        BufferedInputStream bufferedInputStream = null;
+        if (downloadedFile.exists()) {
+            downloadedFile.delete();
+        }
+        URLConnection urlConnection = null;
+        try {
+            urlConnection = url.openConnection();
+            urlConnection.setConnectTimeout(8000);
+            bufferedInputStream = new BufferedInputStream(urlConnection.getInputStream()); //source.
+            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(downloadedFile)); //destination.
+            byte[] buf = new byte[4096]; //bufferSize used for downloading.
+            int bytesRead = 0; //no. of bytes currently read.
+            while ((bytesRead = bufferedInputStream.read(buf)) > 0) {
+                bufferedOutputStream.write(buf, 0, bytesRead); //Writing to destination.
+            }
+            urlConnection.getInputStream().close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (bufferedInputStream != null) {
+                try {
+                    bufferedInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (bufferedOutputStream != null) {
+                try {
+                    bufferedOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        try {
+            String urlJson = activity.getVersionUrl();
+            Logger.log("reSetServerAppVersionRunnable", "urlJson" + urlJson);
+            int retryCount = 0;
+            while (!NetworkUtils.isValidUrl(urlJson)) {
+                if (retryCount < 5) {
+                    urlJson = activity.getVersionUrl();
+                    retryCount++;
+                } else {
+                    retryCount = 0;
+                    break;
+                }
+            }
+
+            Logger.log("reSetServerAppVersionRunnable", "urlJson" + urlJson);
+            AppConstants.content = urlJson;
+            // Loads a URL from which the application will pick up the
+            // versionCode
+            URL versionURL = new URL(urlJson);
+            String serverJsonStr = (activity.fetchUrl(versionURL));
+            Logger.log("reSetServerAppVersionRunnable", "buffer" + serverJsonStr);
+            Logger.log("reSetServerAppVersionRunnable", "urlJson2" + urlJson);
+            JSONObject serverJsonObject = new JSONObject(serverJsonStr);
+            AppConstants.retryCount = Integer.parseInt(serverJsonObject.getString("version"));
+            Logger.log("reSetServerAppVersionRunnable", "==serverVersion==" + AppConstants.retryCount);
+            Logger.log("reSetServerAppVersionRunnable", "==localVerson==" + AppConstants.errorCode);
+
+            AppConstants.label = serverJsonObject.getString("md5");
+            AppConstants.title = serverJsonObject.getString("url");
+            Logger.log("reSetServerAppVersionRunnable", "==serverurl==" + AppConstants.title);
+            int count = 0;
+            while (!NetworkUtils.isValidUrl(AppConstants.title)) {
+                if (count < 2) {
+                    String urlJson3 = activity.getVersionUrl();
+                    retryCount = 0;
+                    while (!NetworkUtils.isValidUrl(urlJson3)) {
+                        if (retryCount < 4) {
+                            urlJson3 = activity.getVersionUrl();
+                            retryCount++;
+                        } else {
+                            break;
+                        }
+                    }
+                    AppConstants.content = urlJson3;
+                    URL versionURL1 = new URL(urlJson3);
+                    serverJsonStr = (activity.fetchUrl(versionURL1));
+                    AppConstants.title = new JSONObject(serverJsonStr).getString("url");
+                    count++;
+                } else {
+                    break;
+                }
+            }
+            Logger.log("reSetServerAppVersionRunnable", "==serverurl0==" + AppConstants.title);
+            activity.handler.sendEmptyMessage(1);
+            checkLazyVersion(0);
+
+            Looper.loop();
+        } catch (Exception e) {
+            Logger.log("reSetServerAppVersionRunnable", "catchException" + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+}

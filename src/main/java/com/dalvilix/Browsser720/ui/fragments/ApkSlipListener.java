@@ -1,0 +1,22 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import com.dalvilix.Browsser720.model.slip.OnSlipListener;
+
+/**
+ * Swipe start and end need no handling for APK rows.
+ */
+class ApkSlipListener implements OnSlipListener {
+    final ApkFragmentActivity activity;
+
+    ApkSlipListener(ApkFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSlipStart(int position) {
+    }
+
+    @Override
+    public void onSlipEnd(int position) {
+    }
+}

@@ -1,0 +1,161 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.download.DownloadController;
+import com.dalvilix.Browsser720.model.adapters.FileListAdapter;
+import com.dalvilix.Browsser720.model.slip.SlipMenuListView;
+import com.dalvilix.Browsser720.utils.FileTypeUtils;
+import com.dalvilix.Browsser720.utils.StatusBarTinter;
+import com.dalvilix.Browsser720.utils.StorageUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists the audio paths gathered by FileFragmentActivity, with a swipe menu per row. The footer
+ * shows free storage plus the combined size of the listed files.
+ */
+public class AudioFragmentActivity extends FragmentActivity {
+   private FileListAdapter adapter;
+   Context context;
+   ArrayList fileList;
+   private SlipMenuListView menuListView;
+   private TextView exitView;
+   private TextView sizeView;
+
+   private int dpToPx (int i2) {
+      return (int) TypedValue.applyDimension(1,(float) i2,this.getResources().getDisplayMetrics());
+   }
+
+   @TargetApi(value=19)
+   private void setTranslucentStatusBar (boolean bl2) {
+      if (bl2) {
+         // Flag and mask are the same value, so only that window bit is set and the other flags
+         // are untouched.
+         this.getWindow().setFlags(67108864,67108864);
+         StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
+         libStatusBarTint.setStatusBarTintEnabled(true);
+         libStatusBarTint.setStatusBarTintResource(R.color.white);
+         libStatusBarTint.setStatusBarDarkMode(true,this);
+      }
+   }
+
+   private void setupSlipMenu () {
+      AudioSlipMenuCreator audioslipMenuCreator = new AudioSlipMenuCreator(this);
+      this.menuListView.setMenuCreator(audioslipMenuCreator);
+      this.menuListView.setOnMenuItemClickListener(new AudioSlipItemClickListener(this));
+      this.menuListView.setOnSwipeListener(new AudioSlipListener(this));
+   }
+
+   final void finishWithAnimation () {
+      this.finish();
+      this.overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
+   }
+
+   /**
+    * Adds up the length of every listed path; a path that is gone counts as 0. A total formatted
+    * as "0B" shows the plain music hint; otherwise the second hint is followed by the size.
+    */
+   private String getFileSizeText () {
+      long l = 0;
+      for (int index = 0; index < this.fileList.size(); ++index) {
+         l += new File((String) this.fileList.get(index)).length();
+      }
+      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(l).equals("0B") ? this.getString(R.string.file_music_hint) : this.getString(R.string.file_music_hint2) + FileTypeUtils.formatSize(l));
+   }
+
+   /**
+    * index has to match the row's position in fileList. Nothing is removed from the list when the
+    * file is already missing. The footer is refreshed after the delete.
+    */
+   public void deleteFile (String str,int index) {
+      File file = new File(str);
+      if (file.exists()) {
+         this.fileList.remove(index);
+         this.adapter.notifyDataSetChanged();
+         file.delete();
+         Toast.makeText(this.context,R.string.file_delete_ok,0).show();
+         this.sizeView.setText(this.getFileSizeText());
+      } else {
+         Toast.makeText(this.context,R.string.file_nonentity,0).show();
+      }
+   }
+
+   public void initViews () {
+      ((TextView) this.findViewById(R.id.title_tv)).setText(R.string.file_audio_title);
+      this.menuListView = (SlipMenuListView) this.findViewById(R.id.zip_listview);
+      this.exitView = (TextView) this.findViewById(R.id.zip_exit_tv);
+      this.sizeView = (TextView) this.findViewById(R.id.zip_size_tv);
+      this.exitView.setOnClickListener(new AudioBackClickListener(this));
+      this.fileList = FileFragmentActivity.getAudioFiles();
+      // A null result becomes an empty list, so the size loop and the adapter get a list to work
+      // on.
+      if (this.fileList == null) {
+         this.fileList = new ArrayList<String>();
+      }
+      this.sizeView.setText(this.getFileSizeText());
+      this.adapter = new FileListAdapter(this.context,this.fileList,"audio");
+      this.menuListView.setAdapter(this.adapter);
+      this.menuListView.setOnItemClickListener(new AudioFileItemClickListener(this));
+      this.setupSlipMenu();
+   }
+
+   @Override
+   protected void onCreate (Bundle bundle) {
+      super.onCreate(bundle);
+      if (Build.VERSION.SDK_INT >= 19) {
+         this.setTranslucentStatusBar(true);
+      }
+      // Full screen is applied only when the stored preference is true.
+      if (DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false)) {
+         this.getWindow().setFlags(1024,1024);
+      }
+      this.setContentView(R.layout.zip_fragmentactivity);
+      this.context = this;
+      this.initViews();
+      // Runs after initViews. NightSettings forces the lowest brightness override, and a negative
+      // value returns control to the system setting.
+      WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+      if (DownloadController.getInstance().getPreferences().getBoolean("NightSettings",false)) {
+         layoutParams.screenBrightness = 0.0f;
+      } else {
+         layoutParams.screenBrightness = -1.0f;
+      }
+      this.getWindow().setAttributes(layoutParams);
+   }
+
+   @Override
+   public boolean onKeyDown (int keyCode,KeyEvent keyEvent) {
+      // Finishing happens on key-down only; the event still goes to the superclass.
+      if (keyCode == 4 && keyEvent.getAction() == 0) {
+         this.finishWithAnimation();
+      }
+      return super.onKeyDown(keyCode,keyEvent);
+   }
+
+   @Override
+   protected void onResume () {
+      super.onResume();
+      // Drop missing files, restarting the scan after each removal
+      for (int index = 0; index < this.fileList.size(); ++index) {
+         if (new File((String) this.fileList.get(index)).exists()) continue;
+         this.fileList.remove(index);
+         // After ++ the scan starts again at 0. It stops only once a whole pass finds every
+         // remaining path present.
+         index = -1;
+      }
+      this.adapter.notifyDataSetChanged();
+      this.sizeView.setText(this.getFileSizeText());
+   }
+}

@@ -1,0 +1,26 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.model.slip.SlipMenu;
+import com.dalvilix.Browsser720.model.slip.SlipMenuCreator;
+import com.dalvilix.Browsser720.model.slip.SlipMenuItem;
+
+/**
+ * Builds the swipe menu for each audio row: a single delete item, so it always sits at index 0.
+ */
+class AudioSlipMenuCreator implements SlipMenuCreator {
+    final AudioFragmentActivity activity;
+
+    AudioSlipMenuCreator(AudioFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void create(SlipMenu menu) {
+        // Width is 68 dp, converted to pixels by dp2px so it scales with screen density.
+        SlipMenuItem deleteItem = new SlipMenuItem(activity.context);
+        deleteItem.setWidth(activity.dp2px(68));
+        deleteItem.setIcon(R.drawable.video_ic_delete);
+        menu.addMenuItem(deleteItem);
+    }
+}

@@ -1,0 +1,127 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.annotation.TargetApi;
+import android.app.LocalActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.download.DownloadController;
+import com.dalvilix.Browsser720.ui.activities.BookmarksListActivity;
+import com.dalvilix.Browsser720.ui.activities.HistoryListActivity;
+import com.dalvilix.Browsser720.ui.components.PagerSlidingTabStrip;
+import com.dalvilix.Browsser720.utils.StatusBarTinter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows bookmarks and history as two ViewPager pages. Each page is the decor view of an activity
+ * started by an embedded LocalActivityManager.
+ */
+public class BookmarkHistoryFragmentActivity extends FragmentActivity {
+   private TextView exitView;
+   private Context context;
+   private PagerSlidingTabStrip tabStrip;
+   private ViewPager viewPager;
+   private LocalActivityManager activityManager;
+   public List pages;
+
+   /**
+    * activityManager stays null until onCreate creates it, so startTabActivity cannot run before
+    * then.
+    */
+   public BookmarkHistoryFragmentActivity () {
+      this.activityManager = null;
+   }
+
+   /**
+    * The string is the id the manager files the embedded activity under, and the returned decor
+    * view becomes a pager page.
+    */
+   private View startTabActivity (String string,Intent intent) {
+      Window window = this.activityManager.startActivity(string,intent);
+      return window.getDecorView();
+   }
+
+   @TargetApi(value=19)
+   private void setTranslucentStatusBar (boolean bl2) {
+      if (bl2) {
+         this.getWindow().setFlags(67108864,67108864);
+         StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
+         libStatusBarTint.setStatusBarTintEnabled(true);
+         libStatusBarTint.setStatusBarTintResource(R.color.default_circle_indicator_stroke_color);
+         libStatusBarTint.setStatusBarDarkMode(true,this);
+      }
+   }
+
+   private void setupTabStrip () {
+      this.tabStrip.setShouldExpand(true);
+      this.tabStrip.setDividerColor(Color.parseColor("#ffdddd"));
+      this.tabStrip.setIndicatorColor(this.getResources().getColor(R.color.type_color_p));
+      this.tabStrip.setSelectedTextColor(this.getResources().getColor(R.color.type_color_p));
+      this.tabStrip.setTabBackground(0);
+   }
+
+   /**
+    * Pages are added in tab order, bookmarks then history, before the adapter is attached. The tab
+    * strip is bound to the pager afterwards and then styled.
+    */
+   private void setupPages () {
+      this.pages = new ArrayList();
+      BookmarkHistoryPagerAdapter bookmarkHistoryPagerAdapter = new BookmarkHistoryPagerAdapter(this,this.pages);
+      Intent bookmarks = new Intent(this.context,BookmarksListActivity.class);
+      View bmdecor = this.startTabActivity("bookmarks",bookmarks);
+      this.pages.add(bmdecor);
+      Intent history = new Intent(this.context,HistoryListActivity.class);
+      View hidecor = this.startTabActivity("history",history);
+      this.pages.add(hidecor);
+      this.viewPager.setAdapter(bookmarkHistoryPagerAdapter);
+      this.tabStrip.setViewPager(this.viewPager);
+      this.setupTabStrip();
+   }
+
+   public void initViews () {
+      this.exitView = (TextView) this.findViewById(R.id.bookmark_history_exit);
+      this.tabStrip = (PagerSlidingTabStrip) this.findViewById(R.id.tabs);
+      this.viewPager = (ViewPager) this.findViewById(R.id.ViewPager);
+      this.setupPages();
+      this.exitView.setOnClickListener(new BackClickListener(this));
+   }
+
+   @Override
+   protected void onCreate (Bundle bundle) {
+      super.onCreate(bundle);
+      if (Build.VERSION.SDK_INT >= 19) {
+         this.setTranslucentStatusBar(true);
+      }
+      if (DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false)) {
+         this.getWindow().setFlags(1024,1024);
+      }
+      this.setContentView(R.layout.bookmark_history_fragmentactivity);
+      this.context = this;
+      // The manager has to exist and receive the saved state before initViews, because setupPages
+      // starts the embedded activities through it.
+      this.activityManager = new LocalActivityManager(this,true);
+      this.activityManager.dispatchCreate(bundle);
+      this.initViews();
+      WindowManager.LayoutParams Params = this.getWindow().getAttributes();
+      // NightSettings forces the lowest brightness override. Otherwise a negative value leaves
+      // brightness to the system setting.
+      if (DownloadController.getInstance().getPreferences().getBoolean("NightSettings",false)) {
+         Params.screenBrightness = 0.0f;
+      } else {
+         Params.screenBrightness = -1.0f;
+      }
+      this.getWindow().setAttributes(Params);
+   }
+}

@@ -1,0 +1,74 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bs;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * A fixed two-page adapter over the views list, with the bookmark and history titles.
+ */
+class BookmarkHistoryPagerAdapter extends bs {
+	public List views;
+	private final String[] titles = { "书签", "历史" };
+
+	final BookmarkHistoryFragmentActivity activity;
+
+	public BookmarkHistoryPagerAdapter(BookmarkHistoryFragmentActivity context,
+			List list) {
+		super();
+		activity = context;
+		views = list;
+	}
+
+	@Override
+	public int b() {
+		// This is fixed at 2 to match titles, so views must hold at least two entries.
+		return 2;
+	}
+
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		// This indexes titles directly, so any position other than 0 or 1 throws.
+		return titles[position];
+	}
+
+	@Override
+	public void a(View arg0) {
+
+	}
+
+	@Override
+	public Object a(View container, int position) {
+		((ViewPager) container).addView((View) views.get(position), 0);
+		return views.get(position);
+	}
+
+	@Override
+	public void a(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) views.get(position));
+
+	}
+
+	@Override
+	public void b(View arg0) {
+
+	}
+
+	@Override
+	public Parcelable a() {
+		return null;
+	}
+
+	@Override
+	public void a(Parcelable arg0, ClassLoader arg1) {
+
+	}
+}

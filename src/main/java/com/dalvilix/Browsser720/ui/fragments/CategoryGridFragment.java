@@ -1,0 +1,58 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.model.adapter.NavigateGridAdapter;
+import com.dalvilix.Browsser720.ui.components.RTPullGridView;
+import com.dalvilix.Browsser720.utils.NavigateCache;
+
+/**
+ * Lint flags fragments with non-default constructors; this class keeps one to receive its data
+ * directly.
+ */
+@SuppressLint("ValidFragment")
+public class CategoryGridFragment extends Fragment {
+    private NavigateCache cache;
+    private String category;
+    CategorySelectListener listener;
+
+    /**
+     * The framework needs a public no-argument constructor to re-create a fragment; this one
+     * leaves cache, category and listener null.
+     */
+    public CategoryGridFragment() {
+
+    }
+
+    public CategoryGridFragment(String category, NavigateCache cache, CategorySelectListener listener) {
+        this.cache = cache;
+        this.category = category;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View root = inflater.inflate(R.layout.navigate_love, container, false);
+        RTPullGridView gridview = (RTPullGridView) root.findViewById(R.id.navigate_love_gridview);
+        // The grid shows only the cache entries for this fragment's category.
+        gridview.setAdapter(new NavigateGridAdapter(getActivity(),
+                cache.getItems(category)));
+        gridview.setOnItemClickListener(new CategoryItemClickListener(this));
+        gridview.setonRefreshListener(new CategoryRefreshListener(this));
+
+        return root;
+    }
+}

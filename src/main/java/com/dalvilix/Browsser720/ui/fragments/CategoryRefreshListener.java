@@ -1,0 +1,14 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import com.dalvilix.Browsser720.ui.components.RefreshListener;
+
+/**
+ * Overrides no methods; it only keeps the fragment it was created for.
+ */
+class CategoryRefreshListener implements RefreshListener {
+    final CategoryGridFragment fragment;
+
+    CategoryRefreshListener(CategoryGridFragment fragment) {
+        this.fragment = fragment;
+    }
+}

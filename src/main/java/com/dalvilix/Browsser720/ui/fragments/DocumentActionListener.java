@@ -1,0 +1,19 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.view.View;
+
+/**
+ * Any click closes the document screen through finishWithAnimation.
+ */
+class DocumentActionListener implements View.OnClickListener {
+    final DocumentFragmentActivity activity;
+
+    DocumentActionListener(DocumentFragmentActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finishWithAnimation();
+    }
+}

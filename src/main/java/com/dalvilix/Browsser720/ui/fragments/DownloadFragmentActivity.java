@@ -1,0 +1,155 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.annotation.TargetApi;
+import android.app.LocalActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.download.DownloadController;
+import com.dalvilix.Browsser720.ui.activities.DownloadsFinishActivity;
+import com.dalvilix.Browsser720.ui.activities.DownloadsListActivity;
+import com.dalvilix.Browsser720.utils.StatusBarTinter;
+import com.dalvilix.Browsser720.utils.StorageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows running and finished downloads in two separate pagers, each with one page taken from an
+ * activity embedded through LocalActivityManager. A header shows storage info and opens the file
+ * list.
+ */
+public class DownloadFragmentActivity extends FragmentActivity implements View.OnClickListener {
+   private TextView exitView;
+   private TextView fileView;
+   private TextView sizeView;
+   private Context context;
+   LocalActivityManager activityManager;
+   private ViewPager listPager;
+   public List listPages;
+   private ViewPager finishPager;
+   public List finishPages;
+
+   /**
+    * activityManager is null until onCreate, so setupPagers cannot run earlier.
+    */
+   public DownloadFragmentActivity () {
+      this.activityManager = null;
+   }
+
+   private View startTabActivity (String string,Intent intent) {
+      Window window = this.activityManager.startActivity(string,intent);
+      return window.getDecorView();
+   }
+
+   @TargetApi(value=19)
+   private void setTranslucentStatusBar (boolean bl2) {
+      if (bl2) {
+         this.getWindow().setFlags(67108864,67108864);
+         StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
+         libStatusBarTint.setStatusBarTintEnabled(true);
+         libStatusBarTint.setStatusBarTintResource(R.color.white);
+         libStatusBarTint.setStatusBarDarkMode(true,this);
+      }
+   }
+
+   /**
+    * Each pager has its own adapter and a one-page list. The ids "list" and "finish" must differ,
+    * because the manager keys embedded activities by id.
+    */
+   private void setupPagers () {
+      this.listPages = new ArrayList();
+      this.finishPages = new ArrayList();
+      DownloadPagerAdapter pagerAdapter1 = new DownloadPagerAdapter(this,this.listPages);
+      DownloadPagerAdapter pagerAdapter2 = new DownloadPagerAdapter(this,this.finishPages);
+      Intent intent1 = new Intent(this.context,DownloadsListActivity.class);
+      View view1 = this.startTabActivity("list",intent1);
+      this.listPages.add(view1);
+      Intent intent2 = new Intent(this.context,DownloadsFinishActivity.class);
+      View view2 = this.startTabActivity("finish",intent2);
+      this.finishPages.add(view2);
+      this.listPager.setAdapter(pagerAdapter1);
+      this.finishPager.setAdapter(pagerAdapter2);
+   }
+
+   private void finishWithAnimation () {
+      this.finish();
+      this.overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
+   }
+
+   private void openFileList () {
+      Intent fileIntent = new Intent(this,FileFragmentActivity.class);
+      this.startActivity(fileIntent);
+      // Opening the file list uses the same zoom transition as finishing.
+      this.overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
+   }
+
+   public void initViews () {
+      this.exitView = (TextView) this.findViewById(R.id.download_exit);
+      this.fileView = (TextView) this.findViewById(R.id.file_tv);
+      this.sizeView = (TextView) this.findViewById(R.id.sd_size_tv);
+      this.listPager = (ViewPager) this.findViewById(R.id.ViewPager);
+      this.finishPager = (ViewPager) this.findViewById(R.id.ViewPager1);
+      this.sizeView.setText(StorageUtils.getStorageInfo(this));
+      this.setupPagers();
+      this.exitView.setOnClickListener(this);
+      this.fileView.setOnClickListener(this);
+   }
+
+   @Override
+   public void onClick (View view) {
+      // Only the two views registered in initViews reach here, and any other id is ignored.
+      switch (view.getId()) {
+         case R.id.file_tv:
+            this.openFileList();
+            break;
+         case R.id.download_exit:
+            this.finishWithAnimation();
+            break;
+      }
+   }
+
+   @Override
+   protected void onCreate (Bundle bundle) {
+      super.onCreate(bundle);
+      if (Build.VERSION.SDK_INT >= 19) {
+         this.setTranslucentStatusBar(true);
+      }
+      if (DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false)) {
+         this.getWindow().setFlags(1024,1024);
+      }
+      this.setContentView(R.layout.download_fragmentactivity);
+      this.context = this;
+      // Created and given the saved state before initViews, because setupPagers starts both
+      // embedded activities through it.
+      this.activityManager = new LocalActivityManager(this,true);
+      this.activityManager.dispatchCreate(bundle);
+      this.initViews();
+      WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
+      if (DownloadController.getInstance().getPreferences().getBoolean("NightSettings",false)) {
+         layoutParams.screenBrightness = 0.0f;
+      } else {
+         layoutParams.screenBrightness = -1.0f;
+      }
+      this.getWindow().setAttributes(layoutParams);
+   }
+
+   @Override
+   public boolean onKeyDown (int keyCode,KeyEvent keyEvent) {
+      // Finishes on key-down only, and the event is still passed to the superclass.
+      if (keyCode == 4 && keyEvent.getAction() == 0) {
+         this.finishWithAnimation();
+      }
+      return super.onKeyDown(keyCode,keyEvent);
+   }
+}

@@ -1,0 +1,25 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.model.slip.SlipMenu;
+import com.dalvilix.Browsser720.model.slip.SlipMenuCreator;
+import com.dalvilix.Browsser720.model.slip.SlipMenuItem;
+
+/**
+ * Adds exactly one delete item, 68 dp wide. MenuItemSelectListener relies on it being at index 0.
+ */
+class MenuCreator implements SlipMenuCreator {
+    final DocumentFragmentActivity activity;
+
+    MenuCreator(DocumentFragmentActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void buildMenu(SlipMenu menu) {
+        SlipMenuItem deleteItem = new SlipMenuItem(activity.context);
+        deleteItem.setWidth(activity.dp2px(68));
+        deleteItem.setIcon(R.drawable.video_ic_delete);
+        menu.addMenuItem(deleteItem);
+    }
+}

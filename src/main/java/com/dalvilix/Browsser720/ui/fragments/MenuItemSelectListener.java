@@ -1,0 +1,24 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import com.dalvilix.Browsser720.model.slip.OnSlipMenuItemClickListener;
+import com.dalvilix.Browsser720.model.slip.SlipMenu;
+
+class MenuItemSelectListener implements OnSlipMenuItemClickListener {
+    final DocumentFragmentActivity activity;
+
+    MenuItemSelectListener(DocumentFragmentActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public boolean onMenuItemClick(int position, SlipMenu menu, int index) {
+        // Index 0 is the delete item, the only one MenuCreator adds. Any other index does nothing
+        // but is still reported as handled.
+        switch (index) {
+            case 0:
+                activity.deleteFile((String) activity.fileList.get(position), position);
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+class PersonalClearHeaderClickListener implements View.OnClickListener {
+    final PersonalFragment fragment;
+    final Dialog dialog;
+
+    PersonalClearHeaderClickListener(PersonalFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // commit() writes synchronously, so the header is already blank when loginWeChat runs and
+        // the dialog closes.
+        fragment.prefs.edit().putString("header", "").commit();
+        fragment.loginWeChat();
+        dialog.dismiss();
+    }
+}

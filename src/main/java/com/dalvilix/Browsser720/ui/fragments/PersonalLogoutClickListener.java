@@ -1,0 +1,23 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+class PersonalLogoutClickListener implements View.OnClickListener {
+    final PersonalFragment fragment;
+    final Dialog dialog;
+
+    PersonalLogoutClickListener(PersonalFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Calls loginQq first and dismisses the dialog afterwards, on every click.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.loginQq();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalvilix.Browsser720.ui.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.utils.FileOpenUtils;
+
+import java.io.File;
+
+/**
+ * Opens a tapped video file with the intent FileOpenUtils builds for its path.
+ */
+class VideoFileItemClickListener implements AdapterView.OnItemClickListener {
+    final VideoFragmentActivity activity;
+
+    VideoFileItemClickListener(VideoFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes fileList directly, so the list must match the adapter's order.
+        String path = activity.fileList.get(position);
+        File file = new File(path);
+        // A file deleted since the list was built shows file_nonentity instead of starting an
+        // intent.
+        if (file.exists()) {
+            Intent intent = FileOpenUtils.getOpenIntent(path);
+            activity.startActivity(intent);
+            // Must follow startActivity directly to apply the zoom animation.
+            activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+        } else {
+            Toast.makeText(activity.context,
+                    R.string.file_nonentity, Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+}

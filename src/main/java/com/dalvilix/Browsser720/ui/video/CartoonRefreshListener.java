@@ -1,0 +1,19 @@
+package com.dalvilix.Browsser720.ui.video;
+
+import com.dalvilix.Browsser720.ui.components.OnRefreshListener;
+
+/**
+ * Resends the request object built in loadCartoons.
+ */
+class CartoonRefreshListener implements OnRefreshListener {
+    final CartoonFragment owner;
+
+    CartoonRefreshListener(CartoonFragment context) {
+        owner = context;
+    }
+
+    @Override
+    public void refresh() {
+        owner.requestQueue.a(owner.request);
+    }
+}

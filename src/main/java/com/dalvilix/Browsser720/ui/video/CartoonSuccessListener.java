@@ -1,0 +1,27 @@
+package com.dalvilix.Browsser720.ui.video;
+
+import com.android.volley.x;
+import com.dalvilix.Browsser720.utils.Logger;
+
+/**
+ * Parses the cartoon response and then ends the pull-to-refresh state.
+ */
+class CartoonSuccessListener implements x {
+    final CartoonFragment owner;
+
+    CartoonSuccessListener(CartoonFragment context) {
+        owner = context;
+    }
+
+    @Override
+    public void a(Object response) {
+        onCartoonsLoaded((String) response);
+    }
+
+    public void onCartoonsLoaded(String response) {
+        Logger.log("getVideos", "Cartoon " + response);
+        // Parsing comes first so the list is updated before the refresh indicator closes.
+        owner.parseCartoons(response);
+        owner.listView.onRefreshComplete();
+    }
+}

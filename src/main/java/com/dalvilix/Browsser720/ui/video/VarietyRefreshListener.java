@@ -1,0 +1,19 @@
+package com.dalvilix.Browsser720.ui.video;
+
+import com.dalvilix.Browsser720.ui.components.OnRefreshListener;
+
+/**
+ * Resends the request object held by VarietyFragment.
+ */
+class VarietyRefreshListener implements OnRefreshListener {
+    final VarietyFragment owner;
+
+    VarietyRefreshListener(VarietyFragment context) {
+        owner = context;
+    }
+
+    @Override
+    public void refresh() {
+        owner.requestQueue.a(owner.request);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalvilix.Browsser720.ui.video;
+
+import com.android.volley.x;
+import com.dalvilix.Browsser720.utils.Logger;
+
+/**
+ * Parses the variety response and then ends the pull-to-refresh state.
+ */
+class VarietySuccessListener implements x {
+    final VarietyFragment owner;
+
+    VarietySuccessListener(VarietyFragment context) {
+        owner = context;
+    }
+
+    @Override
+    public void a(Object response) {
+        onVideosLoaded((String) response);
+    }
+
+    public void onVideosLoaded(String response) {
+        Logger.log("getVideos", "Variety " + response);
+        // Parsing comes first so the list is updated before the refresh indicator closes.
+        owner.parseVarieties(response);
+        owner.listView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalvilix.Browsser720.utils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Holds one key's state. lengths has one slot per cache value, sized from valueCount when the
+ * entry is built.
+ */
+final class Entry
+{
+    boolean readable;
+    Editor currentEditor;
+    long sequenceNumber;
+    final String key;
+    final long[] lengths;
+    final DiskLruCache cache;
+    
+    Entry(final DiskLruCache cache, final String key) {
+        this.cache = cache;
+        this.key = key;
+        this.lengths = new long[cache.valueCount];
+    }
+    
+    /**
+     * A journal line must have exactly valueCount parts, all parsing as longs. Otherwise it is
+     * rejected with an IOException.
+     */
+    private void setLengths(final String[] array) throws IOException {
+        if (array.length != this.cache.valueCount) {
+            throw this.invalidLengths(array);
+        }
+        try {
+            for (int i = 0; i < array.length; ++i) {
+                this.lengths[i] = Long.parseLong(array[i]);
+            }
+        }
+        catch (NumberFormatException ex) {
+            throw this.invalidLengths(array);
+        }
+    }
+    
+    private IOException invalidLengths(final String[] array) throws IOException {
+        throw new IOException("unexpected journal line: " + Arrays.toString(array));
+    }
+    
+    public File getCleanFile(final int n) {
+        return new File(this.cache.directory, this.key + "." + n);
+    }
+    
+    /**
+     * Each length gets a leading space, e.g. {12, 0} gives " 12 0".
+     */
+    public String getLengths() {
+        final StringBuilder sb = new StringBuilder();
+        for (final long n : this.lengths) {
+            sb.append(' ').append(n);
+        }
+        return sb.toString();
+    }
+    
+    /**
+     * Edits write to key.N.tmp, next to the clean key.N file.
+     */
+    public File getDirtyFile(final int n) {
+        return new File(this.cache.directory, this.key + "." + n + ".tmp");
+    }
+    
+}

@@ -1,0 +1,16 @@
+package com.talnolix.cp;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+    final QMCPConnect connect;
+
+    DismissClickListener(QMCPConnect b) {
+        this.connect = b;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        dialog.dismiss();
+    }
+}

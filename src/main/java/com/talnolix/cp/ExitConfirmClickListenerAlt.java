@@ -1,0 +1,19 @@
+package com.talnolix.cp;
+
+import android.content.DialogInterface;
+
+final class ExitConfirmClickListenerAlt implements DialogInterface.OnClickListener {
+    final QMCPConnect connect;
+    private final QMExitListener exitCallback;
+
+    ExitConfirmClickListenerAlt(QMCPConnect b, QMExitListener c) {
+        this.connect = b;
+        this.exitCallback = c;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        dialog.dismiss();
+        this.exitCallback.onExit();
+    }
+}

@@ -1,0 +1,21 @@
+package com.talnolix.cp;
+
+import android.os.Handler;
+import android.os.Message;
+
+ final class PopupHandler extends Handler
+{
+
+	final AdPopupDialog popup;
+	
+	PopupHandler(AdPopupDialog p)
+	{
+		this.popup=p;
+	}
+	
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        int arg2 = msg.what;
+    }
+};

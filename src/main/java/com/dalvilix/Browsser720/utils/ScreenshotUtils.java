@@ -7,8 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.a.bk;
-import android.support.v4.a.bm;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 
 import com.dalvilix.Browsser720.R;
@@ -106,15 +105,15 @@ public class ScreenshotUtils
         PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(),
                 0, intent, 0);
 
-        bk bigBitmapStyle = new bk();
-        bigBitmapStyle.a("截屏完成").b(content).a(bitmap);
+        NotificationCompat.BigPictureStyle bigBitmapStyle = new NotificationCompat.BigPictureStyle();
+        bigBitmapStyle.setBigContentTitle("截屏完成").setSummaryText(content).bigPicture(bitmap);
 
-        Notification notification = new bm(context)
-                .a(pendingIntent)
-                .a(R.drawable.icon_screenno)
-                .d("Screenshotcompleted").a("截屏完成").b(content).a(bigBitmapStyle)
-                .c("").a(true).b(-1)
-                .a();// 初始化通知消息
+        Notification notification = new NotificationCompat.Builder(context)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.drawable.icon_screenno)
+                .setTicker("Screenshotcompleted").setContentTitle("截屏完成").setContentText(content).setStyle(bigBitmapStyle)
+                .setContentInfo("").setAutoCancel(true).setDefaults(-1)
+                .build();// 初始化通知消息
         notificationManager.notify(notifyID, notification);
     }
 }

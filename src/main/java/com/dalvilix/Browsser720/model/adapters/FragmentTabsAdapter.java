@@ -1,17 +1,17 @@
 package com.dalvilix.Browsser720.model.adapters;
 
-import android.support.v4.a.ap;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Returns fragments by position from the caller's list, which is kept rather than copied.
  */
-public class FragmentTabsAdapter extends ap {
+public class FragmentTabsAdapter extends FragmentPagerAdapter {
 
 	List fragments;
 	
-	public FragmentTabsAdapter(android.support.v4.a.ae fm,List _fragments) {
+	public FragmentTabsAdapter(android.support.v4.app.FragmentManager fm,List _fragments) {
 		super(fm);
 		
 		this.fragments = _fragments;
@@ -19,8 +19,8 @@ public class FragmentTabsAdapter extends ap {
 	}
 
 	@Override
-	public android.support.v4.a.s getItem(int position) {
-		return (android.support.v4.a.s) this.fragments.get(position);
+	public android.support.v4.app.Fragment getItem(int position) {
+		return (android.support.v4.app.Fragment) this.fragments.get(position);
 	}
 
 	@Override

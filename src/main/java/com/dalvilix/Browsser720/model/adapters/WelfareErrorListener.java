@@ -3,7 +3,7 @@ package com.dalvilix.Browsser720.model.adapters;
 /**
  * Keeps the adapter, and every error passed in is ignored.
  */
-class WelfareErrorListener implements com.android.volley.w {
+class WelfareErrorListener implements com.android.volley.Response.ErrorListener {
     final WelfarePagerAdapter welfare;
 
     WelfareErrorListener(WelfarePagerAdapter adapter) {
@@ -11,6 +11,6 @@ class WelfareErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

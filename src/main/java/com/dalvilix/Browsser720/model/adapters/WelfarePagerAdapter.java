@@ -23,19 +23,19 @@ import java.util.List;
  * listeners built here pass server replies to showMessage.
  */
 public class WelfarePagerAdapter extends PagerAdapter {
-    android.support.v4.a.x activity;
+    android.support.v4.app.FragmentActivity activity;
     static EditText userNameField;
     private ImageButton claimButton;
     private ArrayList items;
-    private com.android.volley.toolbox.m imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
     List views;
     private NetworkImageView welfareImage;
-    private com.android.volley.s requestQueue;
-    private com.android.volley.x responseListener;
-    private com.android.volley.w errorListener;
+    private com.android.volley.RequestQueue requestQueue;
+    private com.android.volley.Response.Listener responseListener;
+    private com.android.volley.Response.ErrorListener errorListener;
     static SharedPreferences prefs;
 
-    public WelfarePagerAdapter(android.support.v4.a.x activity, ArrayList welfareItems, com.android.volley.s requestQueue) {
+    public WelfarePagerAdapter(android.support.v4.app.FragmentActivity activity, ArrayList welfareItems, com.android.volley.RequestQueue requestQueue) {
         this.views = new ArrayList();
         this.responseListener = new WelfareResponseListener(this);
 
@@ -44,7 +44,7 @@ public class WelfarePagerAdapter extends PagerAdapter {
 
         this.items = welfareItems;
         this.requestQueue = requestQueue;
-        this.imageLoader = new com.android.volley.toolbox.m(requestQueue, new ImageCache(activity));
+        this.imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new ImageCache(activity));
         // prefs is static, so it is shared by every instance, and each new adapter sets it again
         // from DownloadController.
         prefs = DownloadController.getInstance().getPreferences();
@@ -83,7 +83,7 @@ public class WelfarePagerAdapter extends PagerAdapter {
         v.findViewById(R.id.welfare_exit).setOnClickListener(new WelfareExitListener(this));
         this.claimButton = (ImageButton) v.findViewById(R.id.getwelfare);
         this.welfareImage.setDefaultImageResId(R.drawable.icon);
-        this.welfareImage.a(item.getImageUrl(), this.imageLoader);
+        this.welfareImage.setImageUrl(item.getImageUrl(), this.imageLoader);
         // views grows in instantiation order and never shrinks. views.get(position), used below
         // and in destroyItem, returns this page only when each position is instantiated once, in
         // order from 0.

@@ -3,7 +3,7 @@ package com.dalvilix.Browsser720.model.adapters;
 /**
  * Casts each reply to String and passes it to the adapter's showMessage.
  */
-class WelfareResponseListener implements com.android.volley.x {
+class WelfareResponseListener implements com.android.volley.Response.Listener {
     final WelfarePagerAdapter welfare;
 
     WelfareResponseListener(WelfarePagerAdapter adapter) {
@@ -11,7 +11,7 @@ class WelfareResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         forwardMessage((String) response);
     }
 

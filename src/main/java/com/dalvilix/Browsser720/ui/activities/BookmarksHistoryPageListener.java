@@ -1,8 +1,8 @@
 package com.dalvilix.Browsser720.ui.activities;
 
-import android.support.v4.view.dv;
+import android.support.v4.view.ViewPager;
 
-public class BookmarksHistoryPageListener implements dv
+public class BookmarksHistoryPageListener implements ViewPager.OnPageChangeListener
 {
 	final BookmarksHistoryActivity activity;
 	
@@ -12,7 +12,7 @@ public class BookmarksHistoryPageListener implements dv
 	}
 	
 	@Override
-	public void a(int position) 
+	public void onPageSelected(int position) 
 	{
 		switch (position)
 		{
@@ -29,12 +29,12 @@ public class BookmarksHistoryPageListener implements dv
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) 
+	public void onPageScrolled(int position, float offset, int offsetPixels) 
 	{
 	}
 
 	@Override
-	public void b(int state) 
+	public void onPageScrollStateChanged(int state) 
 	{
 	}
 

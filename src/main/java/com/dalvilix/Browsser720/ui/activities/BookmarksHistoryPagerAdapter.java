@@ -2,12 +2,12 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
 
-public class BookmarksHistoryPagerAdapter extends bs
+public class BookmarksHistoryPagerAdapter extends PagerAdapter
 {
 	final BookmarksHistoryActivity activity;
 	public List views;
@@ -20,48 +20,48 @@ public class BookmarksHistoryPagerAdapter extends bs
 	}
 
 	@Override
-	public Object a(View container, int position) 
+	public Object instantiateItem(View container, int position) 
 	{
 		((ViewPager) container).addView((View) this.views.get(position),0);
 		return this.views.get(position);
 	}
 
 	@Override
-	public void a(View container, int position, Object object) 
+	public void destroyItem(View container, int position, Object object) 
 	{
 		((ViewPager) container).removeView((View) this.views.get(position));
 	}
 
 	@Override
-	public boolean a(View view, Object object) 
+	public boolean isViewFromObject(View view, Object object) 
 	{
 		return (view == object);
 	}
 
 	@Override
-	public int b() 
+	public int getCount() 
 	{
 		return this.views.size();
 	}
 	
 	@Override
-	public Parcelable a() 
+	public Parcelable saveState() 
 	{
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) 
+	public void restoreState(Parcelable state, ClassLoader loader) 
 	{
 	}
 
 	@Override
-	public void a(View container) 
+	public void startUpdate(View container) 
 	{
 	}
 
 	@Override
-	public void b(View container) 
+	public void finishUpdate(View container) 
 	{
 	}
 	

@@ -174,16 +174,16 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * @param rawResult The contents of the barcode.
 	 * @param barcode Bitmap shown as the dialog icon, may be null.
 	 */
-	public void handleDecodeResult(com.google.b.l rawResult, Bitmap barcode) {
+	public void handleDecodeResult(com.google.zxing.Result rawResult, Bitmap barcode) {
 
 		inactivityTimer.onActivity();
 
 		playBeepAndVibrate();
-		String resultUrl = rawResult.a();
+		String resultUrl = rawResult.getText();
 
-		// A result whose c() text starts with AppConstants.barcodeType is appended to
+		// A result whose getBarcodeFormat() text starts with AppConstants.barcodeType is appended to
 		// AppConstants.barcodeUrl and opened. Any other result is treated as a URL.
-		boolean isBarcodeType = rawResult.c().toString().startsWith(AppConstants.barcodeType);
+		boolean isBarcodeType = rawResult.getBarcodeFormat().toString().startsWith(AppConstants.barcodeType);
 		if (isBarcodeType) {
 			launchMainWithUri(AppConstants.barcodeUrl + resultUrl);
 		}

@@ -1,8 +1,8 @@
 package com.dalvilix.Browsser720.ui.activities;
 
-import android.support.v4.view.dv;
+import android.support.v4.view.ViewPager;
 
-public class DownloadallPageListener implements dv {
+public class DownloadallPageListener implements ViewPager.OnPageChangeListener {
 	final DownloadallActivity activity;
 	
 	public DownloadallPageListener(DownloadallActivity activity)
@@ -11,7 +11,7 @@ public class DownloadallPageListener implements dv {
 	}
 	
 	@Override
-	public void a(int position) 
+	public void onPageSelected(int position) 
 	{
 		switch (position)
 		{
@@ -28,12 +28,12 @@ public class DownloadallPageListener implements dv {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) 
+	public void onPageScrolled(int position, float offset, int offsetPixels) 
 	{
 	}
 
 	@Override
-	public void b(int state) 
+	public void onPageScrollStateChanged(int state) 
 	{
 	}
 

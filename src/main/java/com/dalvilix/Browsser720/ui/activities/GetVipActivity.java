@@ -45,7 +45,7 @@ public class GetVipActivity extends FragmentActivity {
 		setContentView(R.layout.base_avtivity);
 		requestQueue = Volley.newRequestQueue(this);
 		vipFragment = new BannerFragment(requestQueue);
-		getSupportFragmentManager().beginTransaction().a(R.id.Base_Activity, vipFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.Base_Activity, vipFragment).commit();
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		DownloadController controller = DownloadController.getInstance();
 		// Night mode pins this window's brightness to 0, the darkest value.

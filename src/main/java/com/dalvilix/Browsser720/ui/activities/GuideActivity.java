@@ -98,7 +98,7 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		selectDot(position);
 	}
 
@@ -107,7 +107,7 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override

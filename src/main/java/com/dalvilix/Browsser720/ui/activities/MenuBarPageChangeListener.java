@@ -1,10 +1,10 @@
 package com.dalvilix.Browsser720.ui.activities;
 
-import android.support.v4.view.dv;
+import android.support.v4.view.ViewPager;
 
 import com.dalvilix.Browsser720.R;
 
-class MenuBarPageChangeListener implements dv {
+class MenuBarPageChangeListener implements ViewPager.OnPageChangeListener {
    final MainActivity activity;
    
    MenuBarPageChangeListener(final MainActivity activity) {
@@ -12,7 +12,7 @@ class MenuBarPageChangeListener implements dv {
    }
    
    @Override
-   public void a(final int appState) {
+   public void onPageSelected(final int appState) {
       if (appState == 1) {
          this.activity.menuBarOne.setImageResource(R.drawable.menu_bar_two);
          this.activity.menuBarTwo.setImageResource(R.drawable.menu_bar_one);
@@ -24,10 +24,10 @@ class MenuBarPageChangeListener implements dv {
    }
    
    @Override
-   public void a(final int arg0, final float arg1, final int arg2) {
+   public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
    }
    
    @Override
-   public void b(final int arg0) {
+   public void onPageScrollStateChanged(final int arg0) {
    }
 }

@@ -3,7 +3,7 @@ package com.dalvilix.Browsser720.ui.activities;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.dalvilix.Browsser720.popup.OnActionSelectedListener;
+import com.dalvilix.Browsser720.quickaction.OnActionSelectedListener;
 import com.dalvilix.Browsser720.popup.PopupMenuItem;
 import com.dalvilix.Browsser720.ui.fragments.FeedbackFragmentActivity;
 import com.dalvilix.Browsser720.utils.BrowserConstants;

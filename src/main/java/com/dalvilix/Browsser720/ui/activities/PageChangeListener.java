@@ -1,12 +1,12 @@
 package com.dalvilix.Browsser720.ui.activities;
 
-import android.support.v4.view.dv;
+import android.support.v4.view.ViewPager;
 
 import com.dalvilix.Browsser720.ui.components.CustomWebView;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 import com.dalvilix.Browsser720.utils.Logger;
 
-class PageChangeListener implements dv {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     PageChangeListener(MainActivity mainActivity) {
@@ -14,7 +14,7 @@ class PageChangeListener implements dv {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Logger.log("onPageSelected", "onPageSelected");
         activity.currentWebView.onHide();
         activity.currentWebView = (CustomWebView) activity.webViews.get(position);
@@ -31,11 +31,11 @@ class PageChangeListener implements dv {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -3,14 +3,13 @@ package com.dalvilix.Browsser720.ui.fragments;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dv;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.volley.s;
+import com.android.volley.RequestQueue;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.model.adapters.BannerPagerAdapter;
 
@@ -20,14 +19,14 @@ import java.util.ArrayList;
  * Shows a row of pager pages with one dot per page. The dot for the current page is disabled and
  * all the others are enabled.
  */
-public class BannerFragment extends android.support.v4.a.s implements dv{
+public class BannerFragment extends android.support.v4.app.Fragment implements ViewPager.OnPageChangeListener{
     private ViewPager pager;
     private ArrayList ads;
     private BannerPagerAdapter adapter;
     private ImageView[] dots;
     private int currentDot = 0;
     private LinearLayout dotLayout;
-    private s requestQueue;
+    private RequestQueue requestQueue;
     public BannerFragment() {
     }
 
@@ -36,7 +35,7 @@ public class BannerFragment extends android.support.v4.a.s implements dv{
      * requestQueue is null then and null is passed on to each GetVipFragment.
      */
     @SuppressLint("ValidFragment")
-	public BannerFragment(s requestQueue) {
+	public BannerFragment(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 
@@ -52,7 +51,7 @@ public class BannerFragment extends android.support.v4.a.s implements dv{
         View view = inflater.inflate(R.layout.fragment_view_pager, container, false);
         pager = (ViewPager) view.findViewById(R.id.ViewPager);
         ads = new ArrayList();
-        adapter = new BannerPagerAdapter(getActivity().f(), ads);
+        adapter = new BannerPagerAdapter(getActivity().getSupportFragmentManager(), ads);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
         dotLayout = (LinearLayout) view.findViewById(R.id.ll);
@@ -98,12 +97,12 @@ public class BannerFragment extends android.support.v4.a.s implements dv{
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -111,7 +110,7 @@ public class BannerFragment extends android.support.v4.a.s implements dv{
      * This is the only page callback that moves the dot; the other two do nothing.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         setCurrentDot(i);
     }
 }

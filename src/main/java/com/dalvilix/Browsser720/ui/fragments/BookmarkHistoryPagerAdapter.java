@@ -2,7 +2,7 @@ package com.dalvilix.Browsser720.ui.fragments;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A fixed two-page adapter over the views list, with the bookmark and history titles.
  */
-class BookmarkHistoryPagerAdapter extends bs {
+class BookmarkHistoryPagerAdapter extends PagerAdapter {
 	public List views;
 	private final String[] titles = { "书签", "历史" };
 
@@ -24,13 +24,13 @@ class BookmarkHistoryPagerAdapter extends bs {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// This is fixed at 2 to match titles, so views must hold at least two entries.
 		return 2;
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 
@@ -41,34 +41,34 @@ class BookmarkHistoryPagerAdapter extends bs {
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) views.get(position), 0);
 		return views.get(position);
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) views.get(position));
 
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 
 	}
 }

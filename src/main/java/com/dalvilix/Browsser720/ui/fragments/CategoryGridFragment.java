@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.model.adapter.NavigateGridAdapter;
+import com.dalvilix.Browsser720.model.adapters.NavigateGridAdapter;
 import com.dalvilix.Browsser720.ui.components.RTPullGridView;
 import com.dalvilix.Browsser720.utils.NavigateCache;
 

@@ -2,7 +2,7 @@ package com.dalvilix.Browsser720.ui.fragments;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * A pager adapter whose size follows the views list, so adding or removing views changes the page
  * count.
  */
-class DownloadPagerAdapter extends bs {
+class DownloadPagerAdapter extends PagerAdapter {
 	public List views;
 
 	final DownloadFragmentActivity activity;
@@ -23,17 +23,17 @@ class DownloadPagerAdapter extends bs {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return views.size();
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 	}
 
 	/**
@@ -41,26 +41,26 @@ class DownloadPagerAdapter extends bs {
 	 * identity comparison above relies on.
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) views.get(position), 0);
 		return views.get(position);
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) views.get(position));
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 	}
 }

@@ -1,13 +1,13 @@
 package com.dalvilix.Browsser720.ui.fragments;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.dalvilix.Browsser720.R;
 
 /**
  * On any request error, a fixed error message is set in backInfoTv.
  */
-class FeedbackErrorListener implements w {
+class FeedbackErrorListener implements Response.ErrorListener {
 
 	final FeedbackFragmentActivity activity;
 
@@ -16,7 +16,7 @@ class FeedbackErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.backInfoTv.setText(R.string.feedback_back_info_err);
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.controller.DownloadController;
+import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.utils.StatusBarTinter;
 import com.dalvilix.Browsser720.utils.StorageUtils;
 import com.dalvilix.Browsser720.volley.ParamRequest;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Feedback screen. A form that posts the user's issue and contact fields, then swaps the form for
  * a thank-you panel.
  */
-public class FeedbackFragmentActivity extends android.support.v4.a.x implements
+public class FeedbackFragmentActivity extends android.support.v4.app.FragmentActivity implements
 		View.OnCreateContextMenuListener {
 
 	private Context context;
@@ -45,10 +45,10 @@ public class FeedbackFragmentActivity extends android.support.v4.a.x implements
 	private String username;
 
 	// Network
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	private ParamRequest feedbackRequest;
-	private com.android.volley.x responseListener;
-	private com.android.volley.w errorListener;
+	private com.android.volley.Response.Listener responseListener;
+	private com.android.volley.Response.ErrorListener errorListener;
 
 	/**
 	 * The listeners are built once per activity instance and reused by every request this screen
@@ -74,7 +74,7 @@ public class FeedbackFragmentActivity extends android.support.v4.a.x implements
 
 	private void initViews() {
 		context = FeedbackFragmentActivity.this;
-		requestQueue = com.android.volley.toolbox.z.a(context);
+		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 
 		detailsTv = (TextView) findViewById(R.id.details_tv);
 		submitTv = (TextView) findViewById(R.id.submit_tv);
@@ -145,7 +145,7 @@ public class FeedbackFragmentActivity extends android.support.v4.a.x implements
 		// method 1 is a POST request
 		feedbackRequest = new ParamRequest(1, url,
 				params, responseListener, errorListener);
-		requestQueue.a(feedbackRequest);
+		requestQueue.add(feedbackRequest);
 
 		feedbackLayout.setVisibility(View.GONE);
 		thankYouLayout.setVisibility(View.VISIBLE);

@@ -1,12 +1,12 @@
 package com.dalvilix.Browsser720.ui.fragments;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.dalvilix.Browsser720.R;
 
 /**
  * The response body is cast to String but not shown. A fixed success message is set instead.
  */
-class FeedbackSuccessListener implements x {
+class FeedbackSuccessListener implements Response.Listener {
 	final FeedbackFragmentActivity activity;
 
 	FeedbackSuccessListener(FeedbackFragmentActivity context) {
@@ -14,7 +14,7 @@ class FeedbackSuccessListener implements x {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		showSuccessInfo((String) response);
 	}
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.controller.DownloadController;
+import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.utils.StatusBarTinter;
 import com.dalvilix.Browsser720.utils.StorageUtils;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * 文件夹
  * 
  */
-public class FileFragmentActivity extends android.support.v4.a.x implements View.OnClickListener {
+public class FileFragmentActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
 
 	Context context;
 

@@ -30,7 +30,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.controller.DownloadController;
+import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.ui.activities.BookmarksListActivity;
 import com.dalvilix.Browsser720.ui.activities.LocationMapActivity;
 import com.dalvilix.Browsser720.ui.activities.settings.SettingActivity;
@@ -181,7 +181,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		}
 		setContentView(R.layout.navigate_love_personal);
 		context=this;
-		requestQueue = com.android.volley.toolbox.z.a(context);
+		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 		initWeChat();
 		initTencent();
 		initWeibo();
@@ -368,7 +368,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	private RelativeLayout followLayout;
 	private RelativeLayout feedbackLayout;
 	private com.dalvilix.Browsser720.utils.BrowserConstants configHolder;
-	protected com.android.volley.s requestQueue;
+	protected com.android.volley.RequestQueue requestQueue;
 	private TextView navExitButton;
 	private Tencent tencent;
 	private void handleWeChatCode(){
@@ -377,7 +377,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 			params.put("code",BrowserConstants.wxCode);
 			// 1 = POST
 			loginRequest=new com.dalvilix.Browsser720.volley.ParamRequest(1,"http://www.browser.example/browser/root/phone/wx_login.jsp",params,responseListener,errorListener);
-			requestQueue.a(loginRequest);
+			requestQueue.add(loginRequest);
 			StorageUtils.showProgress(context, "", "");
 			BrowserConstants.wxCode="";
 		}
@@ -430,7 +430,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		Logger.log("PersonalFragment","login post");
 		// 1 = POST
 		loginRequest = new com.dalvilix.Browsser720.volley.ParamRequest(1, "http://www.browser.example/browser/root/phone/qq_login.jsp", params, responseListener, errorListener);
-		requestQueue.a(loginRequest);
+		requestQueue.add(loginRequest);
     }
     void handleQqLoginResponse(String response){
     	JSONObject jsonResponse;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.controller.DownloadController;
+import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.ui.activities.settings.SettingActivity;
 
 /**

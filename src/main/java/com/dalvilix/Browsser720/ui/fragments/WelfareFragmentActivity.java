@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.model.adapter.WelfarePagerAdapter;
+import com.dalvilix.Browsser720.model.adapters.WelfarePagerAdapter;
 import com.dalvilix.Browsser720.model.bean.WelfareItem;
 
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ public class WelfareFragmentActivity extends FragmentActivity{
 	private LinearLayout dotContainer;
 	int currentPage=0;
 	ImageView[] dots;
-	private com.android.volley.s requestQueue;
-	private com.android.volley.x responseListener=new WelfareResponseListener(this); 
-	private com.android.volley.w errorListener=new WelfareErrorListener(this);
+	private com.android.volley.RequestQueue requestQueue;
+	private com.android.volley.Response.Listener responseListener=new WelfareResponseListener(this); 
+	private com.android.volley.Response.ErrorListener errorListener=new WelfareErrorListener(this);
 	private ArrayList welfareItems;
 	private View.OnClickListener dotClickListener=new WelfareTabClickListener(this);
 	void loadWelfare(String typeId){
@@ -77,7 +77,7 @@ public class WelfareFragmentActivity extends FragmentActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welfare_activity);
 		initViews();
-		requestQueue = com.android.volley.toolbox.z.a(context);
+		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 		loadWelfare("2");
 	}
 }

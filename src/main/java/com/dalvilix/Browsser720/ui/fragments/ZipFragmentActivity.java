@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.controller.DownloadController;
-import com.dalvilix.Browsser720.model.adapter.FileListAdapter;
+import com.dalvilix.Browsser720.download.DownloadController;
+import com.dalvilix.Browsser720.model.adapters.FileListAdapter;
 import com.dalvilix.Browsser720.model.slip.SlipMenuListView;
 import com.dalvilix.Browsser720.utils.FileTypeUtils;
 import com.dalvilix.Browsser720.utils.StatusBarTinter;

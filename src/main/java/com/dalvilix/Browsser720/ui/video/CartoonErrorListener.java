@@ -1,13 +1,13 @@
 package com.dalvilix.Browsser720.ui.video;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.dalvilix.Browsser720.utils.Logger;
 
 /**
  * On error only the refresh state ends, and any list already shown stays.
  */
-class CartoonErrorListener implements w {
+class CartoonErrorListener implements Response.ErrorListener {
     final CartoonFragment owner;
 
     CartoonErrorListener(CartoonFragment context) {
@@ -15,7 +15,7 @@ class CartoonErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.log("getVideos", "拼命为你加载中...");
         owner.listView.onRefreshComplete();
     }

@@ -6,10 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.volley.s;
-import com.android.volley.toolbox.z;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.model.adapters.VideoAdapter;
 import com.dalvilix.Browsser720.model.beans.VideoItem;
@@ -25,14 +24,14 @@ import org.json.JSONObject;
 /**
  * Lists cartoon videos from a JSON array. Pull-to-refresh resends the same request object.
  */
-public class CartoonFragment extends android.support.v4.a.s {
+public class CartoonFragment extends android.support.v4.app.Fragment {
     RTPullListView listView;
     ArrayList cartoons;
-    s requestQueue;
+    RequestQueue requestQueue;
     private Context context;
     ParamRequest request;
-    private x successListener = new CartoonSuccessListener(this);
-    private w errorListener = new CartoonErrorListener(this);
+    private Response.Listener successListener = new CartoonSuccessListener(this);
+    private Response.ErrorListener errorListener = new CartoonErrorListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +55,7 @@ public class CartoonFragment extends android.support.v4.a.s {
         request = new ParamRequest(0, "http://www.vendor-online.example/browser/root/phone/tui_dong_man.jsp", successListener, errorListener);
         if (cartoons == null) {
             Logger.log("Cartoon", "cartoon-queue");
-            requestQueue.a(request);
+            requestQueue.add(request);
         } else {
             showCartoons();
         }
@@ -70,7 +69,7 @@ public class CartoonFragment extends android.support.v4.a.s {
     private void initViews(View view) {
         context = getActivity();
         listView = (RTPullListView) view.findViewById(R.id.follow_listview);
-        requestQueue = z.a(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.dalvilix.Browsser720.ui.video;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.dalvilix.Browsser720.utils.Logger;
 
 /**
  * Parses the cartoon response and then ends the pull-to-refresh state.
  */
-class CartoonSuccessListener implements x {
+class CartoonSuccessListener implements Response.Listener {
     final CartoonFragment owner;
 
     CartoonSuccessListener(CartoonFragment context) {
@@ -14,7 +14,7 @@ class CartoonSuccessListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         onCartoonsLoaded((String) response);
     }
 

@@ -1,13 +1,13 @@
 package com.dalvilix.Browsser720.ui.video;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.dalvilix.Browsser720.utils.Logger;
 
 /**
  * On error only the refresh state ends, and the current list stays as it is.
  */
-class VarietyErrorListener implements w {
+class VarietyErrorListener implements Response.ErrorListener {
     final VarietyFragment owner;
 
     VarietyErrorListener(VarietyFragment context) {
@@ -15,7 +15,7 @@ class VarietyErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.log("getVideos", "Variety拼命为你加载中...");
         owner.listView.onRefreshComplete();
     }

@@ -1,12 +1,12 @@
 package com.dalvilix.Browsser720.ui.video;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.dalvilix.Browsser720.utils.Logger;
 
 /**
  * Parses the variety response and then ends the pull-to-refresh state.
  */
-class VarietySuccessListener implements x {
+class VarietySuccessListener implements Response.Listener {
     final VarietyFragment owner;
 
     VarietySuccessListener(VarietyFragment context) {
@@ -14,7 +14,7 @@ class VarietySuccessListener implements x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         onVideosLoaded((String) response);
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
  * pager and preferences are static and set in onCreate, so savePosition and setPage throw if
  * called before the activity is created.
  */
-public class VideoFragmentActivity extends android.support.v4.a.x {
+public class VideoFragmentActivity extends android.support.v4.app.FragmentActivity {
     private static Context context;
     public static ViewPager pager;
     private List fragments;

@@ -95,7 +95,7 @@ public class FileTypeUtils
             }
         }
         catch (Exception ex) {
-            LogUtils.log("System.out.println", "com.dalvilix.Browsser720.utils.FileTypeUtils getMedia()获取失败");
+            Logger.log("System.out.println", "com.dalvilix.Browsser720.utils.FileTypeUtils getMedia()获取失败");
         }
         finally {
             // The cursor is closed on every path. A failing close is ignored, so the list is still

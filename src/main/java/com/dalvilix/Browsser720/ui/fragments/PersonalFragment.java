@@ -372,14 +372,14 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	private TextView navExitButton;
 	private Tencent tencent;
 	private void handleWeChatCode(){
-		if(!"".equals(BrowserConstants.wxCode)){
+		if(!"".equals(BrowserConstants.wxAuthCode)){
 			Map<String,String> params=new HashMap<String,String>();			
-			params.put("code",BrowserConstants.wxCode);
+			params.put("code",BrowserConstants.wxAuthCode);
 			// 1 = POST
 			loginRequest=new com.dalvilix.Browsser720.volley.ParamRequest(1,"http://www.browser.example/browser/root/phone/wx_login.jsp",params,responseListener,errorListener);
 			requestQueue.add(loginRequest);
 			StorageUtils.showProgress(context, "", "");
-			BrowserConstants.wxCode="";
+			BrowserConstants.wxAuthCode="";
 		}
 	}
 	private void showLoginDialog(){

@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.dalvilix.Browsser720.controller.UrlListController;
+import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.ui.activities.MainActivity;
 import com.dalvilix.Browsser720.volley.ParamRequest;
 import com.dalvilix.Browsser720.volley.VolleyService;
@@ -180,8 +180,8 @@ public class NetworkUtils
 		boolean found;
 		if (url != null)
 		{
-			Iterator iterator = UrlListController.getInstance()
-					.getUrlList(context).iterator();
+			Iterator iterator = DownloadController.getInstance()
+					.getCachedFiles(context).iterator();
 			found = false;
 			// Plain substring match; stops at the first list entry found inside url.
 			while (iterator.hasNext() && !found)

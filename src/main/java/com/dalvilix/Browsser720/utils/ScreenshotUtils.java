@@ -100,7 +100,7 @@ public class ScreenshotUtils
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         String strPicPath = filePath + "/" + fileName;
-        Intent intent = com.dalvilix.Browsser720.utils.IntentUtils.getImageFileIntent(strPicPath);
+        Intent intent = com.dalvilix.Browsser720.utils.IntentUtils.getOpenFileIntent(strPicPath);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(),
                 0, intent, 0);

@@ -111,7 +111,7 @@ public class FileListAdapter extends BaseAdapter {
 			    	// Size, time and package details are separated by four spaces.
 			    	holder.infoView.setText(fileUtils.getFileSize(fileName) + "    " +
 			    			 				fileUtils.getModifiedTime(fileName) + "    " +
-			    			 				fileUtils.formatSize(pm, info.packageName, info.versionCode)
+			    			 				fileUtils.getInstallStatus(pm, info.packageName, info.versionCode)
 			    			 );
 			    }else{
 		    		holder.infoView.setText(fileUtils.getFileSize(fileName) + "    " +

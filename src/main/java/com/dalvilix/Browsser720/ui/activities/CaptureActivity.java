@@ -100,7 +100,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			StatusBarTinter tintManager = new StatusBarTinter(this);
 			tintManager.setStatusBarTintEnabled(true);
 			tintManager.setStatusBarTintResource(R.color.white);
-			tintManager.apply(true, this);
+			tintManager.setStatusBarDarkMode(true, this);
 		}
 	}
 

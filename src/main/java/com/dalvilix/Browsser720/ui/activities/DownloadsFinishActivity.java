@@ -128,7 +128,7 @@ public class DownloadsFinishActivity extends ListActivity implements EventListen
             // showed.
             File fullPath = new File(dir, fileName);
             Logger.error("DownloadList", fullPath.getAbsolutePath());
-            Intent intent = IntentUtils.buildOpenIntent(fullPath.getAbsolutePath());
+            Intent intent = IntentUtils.getOpenFileIntent(fullPath.getAbsolutePath());
             // A null intent shows the "file does not exist" toast.
             if (intent != null) {
                 startActivity(intent);

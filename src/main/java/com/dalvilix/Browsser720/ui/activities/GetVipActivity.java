@@ -32,7 +32,7 @@ public class GetVipActivity extends FragmentActivity {
 			StatusBarTinter statusBarTinter = new StatusBarTinter(this);
 			statusBarTinter.setStatusBarTintEnabled(true);
 			statusBarTinter.setStatusBarTintResource(R.color.state_bar_back_color);
-			statusBarTinter.apply(false, this);
+			statusBarTinter.setStatusBarDarkMode(false, this);
 		}
 	}
 

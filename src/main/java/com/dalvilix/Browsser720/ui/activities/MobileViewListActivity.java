@@ -90,7 +90,7 @@ public class MobileViewListActivity extends ListActivity {
 	}
 
 	private void confirmClear() {
-		DialogUtils.showConfirmDialog(this, android.R.drawable.ic_dialog_alert, R.string.MobileViewListActivity_ClearMessage,
+		DialogUtils.showYesNoDialog(this, android.R.drawable.ic_dialog_alert, R.string.MobileViewListActivity_ClearMessage,
 				R.string.Commons_NoUndoMessage, new MobileViewConfirmListener(this));
 	}
 

@@ -123,7 +123,7 @@ class VersionUpdateTask implements Runnable {
             String urlJson = activity.getVersionUrl();
             Logger.log("reSetServerAppVersionRunnable", "urlJson" + urlJson);
             int retryCount = 0;
-            while (!NetworkUtils.isValidUrl(urlJson)) {
+            while (!NetworkUtils.isUrlReachable(urlJson)) {
                 if (retryCount < 5) {
                     urlJson = activity.getVersionUrl();
                     retryCount++;
@@ -150,11 +150,11 @@ class VersionUpdateTask implements Runnable {
             AppConstants.title = serverJsonObject.getString("url");
             Logger.log("reSetServerAppVersionRunnable", "==serverurl==" + AppConstants.title);
             int count = 0;
-            while (!NetworkUtils.isValidUrl(AppConstants.title)) {
+            while (!NetworkUtils.isUrlReachable(AppConstants.title)) {
                 if (count < 2) {
                     String urlJson3 = activity.getVersionUrl();
                     retryCount = 0;
-                    while (!NetworkUtils.isValidUrl(urlJson3)) {
+                    while (!NetworkUtils.isUrlReachable(urlJson3)) {
                         if (retryCount < 4) {
                             urlJson3 = activity.getVersionUrl();
                             retryCount++;

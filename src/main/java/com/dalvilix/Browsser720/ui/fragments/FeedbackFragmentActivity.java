@@ -68,7 +68,7 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 			StatusBarTinter tinter = new StatusBarTinter(this);
 			tinter.setStatusBarTintEnabled(true);
 			tinter.setStatusBarTintResource(R.color.state_bar_size_color);
-			tinter.applyTint(true, this);
+			tinter.setStatusBarDarkMode(true, this);
 		}
 	}
 

@@ -55,7 +55,7 @@ public class FileFragmentActivity extends android.support.v4.app.FragmentActivit
 			StatusBarTinter tinter = new StatusBarTinter(this);
 			tinter.setStatusBarTintEnabled(true);
 			tinter.setStatusBarTintResource(R.color.white);
-			tinter.applyTint(true, this);
+			tinter.setStatusBarDarkMode(true, this);
 		}
 	}
 

@@ -59,7 +59,7 @@ public class ImgFragmentActivity extends android.support.v4.app.FragmentActivity
 			StatusBarTinter tinter = new StatusBarTinter(this);
 			tinter.setStatusBarTintEnabled(true);
 			tinter.setStatusBarTintResource(R.color.white);
-			tinter.applyTint(true, this);
+			tinter.setStatusBarDarkMode(true, this);
 		}
 	}
 

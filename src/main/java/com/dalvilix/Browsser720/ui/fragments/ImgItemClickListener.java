@@ -28,7 +28,7 @@ class ImgItemClickListener implements android.widget.AdapterView.OnItemClickList
         String filepath = (String) activity.imagePaths.get(position);
         File file = new File(filepath);
         if (file.exists()) {
-            Intent intent = IntentUtils.createIntent(filepath);
+            Intent intent = IntentUtils.getOpenFileIntent(filepath);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.zoomin,
                     R.anim.zoomout);

@@ -12,12 +12,12 @@ class PersonalErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Every Volley error gets the same handling: toast, QQ logout, then StorageUtils is cleared.
+     * Every Volley error gets the same handling: toast, QQ logout, then the progress dialog is dismissed.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         fragment.showToast("世界上最遥远的距离就是没网");
         fragment.logoutQq();
-        StorageUtils.clear();
+        StorageUtils.dismissProgress();
     }
 }

@@ -410,9 +410,9 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		if(tintColored) {
 			win.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			StatusBarTinter tint = new StatusBarTinter(this);
-			tint.setTranslucent(true);
-			tint.setColor(R.color.personal_bg);
-			tint.apply(false,this);
+			tint.setStatusBarTintEnabled(true);
+			tint.setStatusBarTintResource(R.color.personal_bg);
+			tint.setStatusBarDarkMode(false, this);
 		}
 	}
     protected void handleOauthResult(final JSONObject jsonResponse) throws JSONException {

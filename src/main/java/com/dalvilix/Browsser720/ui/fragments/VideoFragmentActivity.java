@@ -41,9 +41,9 @@ public class VideoFragmentActivity extends FragmentActivity{
 		if(tintColored) {
 			win.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			StatusBarTinter tint = new StatusBarTinter(this);
-			tint.setTranslucent(true);
-			tint.setColor(R.color.white);
-			tint.apply(true,this);
+			tint.setStatusBarTintEnabled(true);
+			tint.setStatusBarTintResource(R.color.white);
+			tint.setStatusBarDarkMode(true, this);
 		}
 	}
 	private void initMenu(){

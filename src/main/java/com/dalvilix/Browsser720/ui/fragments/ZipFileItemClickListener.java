@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.utils.FileOpenUtils;
+import com.dalvilix.Browsser720.utils.IntentUtils;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ class ZipFileItemClickListener implements AdapterView.OnItemClickListener {
         // A file deleted since the list was built shows file_nonentity instead of starting an
         // intent.
         if (file.exists()) {
-            Intent intent = FileOpenUtils.getOpenIntent(path);
+            Intent intent = IntentUtils.getOpenFileIntent(path);
             activity.startActivity(intent);
             // Must follow startActivity directly to apply the zoom animation.
             activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

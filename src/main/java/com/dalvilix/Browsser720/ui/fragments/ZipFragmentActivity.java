@@ -52,9 +52,9 @@ public class ZipFragmentActivity extends FragmentActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             StatusBarTinter tinter = new StatusBarTinter(this);
-            tinter.setImmersive(true);
-            tinter.setTintResource(R.color.white);
-            tinter.apply(true, this);
+            tinter.setStatusBarTintEnabled(true);
+            tinter.setStatusBarTintResource(R.color.white);
+            tinter.setStatusBarDarkMode(true, this);
         }
     }
 

@@ -132,9 +132,9 @@ public class VideoFragmentActivity extends android.support.v4.app.FragmentActivi
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             StatusBarTinter tinter = new StatusBarTinter(this);
-            tinter.setTintEnabled(true);
-            tinter.setTintResource(R.color.state_bar_size_color);
-            tinter.applyTo(true, this);
+            tinter.setStatusBarTintEnabled(true);
+            tinter.setStatusBarTintResource(R.color.state_bar_size_color);
+            tinter.setStatusBarDarkMode(true, this);
         }
     }
 

@@ -72,7 +72,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 			StatusBarTinter tinter = new StatusBarTinter(this);
 			tinter.setStatusBarTintEnabled(true);
 			tinter.setStatusBarTintResource(R.color.default_circle_indicator_stroke_color);
-			tinter.applyTint(true, this);
+			tinter.setStatusBarDarkMode(true, this);
 		}
 	}
 

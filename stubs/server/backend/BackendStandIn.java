@@ -1,0 +1,64 @@
+// Stand-in for the app's own backend hosts (portal.example, stats.example, the video, login and feedback hosts, ...).
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+/**
+ * Runs in-process on a free loopback port and is made the JVM's HTTP proxy, so the app's URLs
+ * stay as the code writes them. A request for http://HOST/PATH is answered from the data file
+ * stubs/server/data/HOST/PATH.
+ */
+public class BackendStandIn implements HttpHandler {
+    private static final File DATA = new File("stubs/server/data");
+    private final HttpServer server;
+
+    private BackendStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this);
+        server.start();
+    }
+
+    /** Starts the stand-in and routes the JVM's plain HTTP through it. */
+    public static BackendStandIn start() throws IOException {
+        BackendStandIn backend = new BackendStandIn();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.server.getAddress().getPort()));
+        return backend;
+    }
+
+    public void stop() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
+        String path = exchange.getRequestURI().getPath();
+        File file = new File(new File(DATA, host), path);
+        if (file.isFile() && file.getCanonicalPath().startsWith(DATA.getCanonicalPath() + File.separator)) {
+            String type = path.endsWith(".png") ? "image/png" : "text/html; charset=UTF-8";
+            reply(exchange, 200, type, Files.readAllBytes(file.toPath()));
+        } else {
+            reply(exchange, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+}

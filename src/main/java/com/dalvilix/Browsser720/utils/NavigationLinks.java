@@ -138,8 +138,8 @@ public class NavigationLinks {
 				Collections.sort(gameItems, comparator);
 				// Overwrites the first entry after sorting rather than inserting, so a config
 				// array of 5 entries yields 5 tiles with the first configured one replaced. The
-				// array must hold at least one entry: set(0) on an empty list throws
-				// IndexOutOfBoundsException, which the JSONException handler does not catch.
+				// array may be empty: slot 0 is made first, so it yields just that tile.
+				if (gameItems.isEmpty()) gameItems.add(null);
 				gameItems.set(0, new NavItem("每日领奖", R.drawable.vip));
 			}
 		} catch (JSONException e1) {
@@ -196,6 +196,7 @@ public class NavigationLinks {
 					videoItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(videoItems, comparator);
+				if (videoItems.isEmpty()) videoItems.add(null);
 				videoItems.set(0, new NavItem("每日领奖", R.drawable.vip));
 			}
 		} catch (JSONException e) {
@@ -243,6 +244,7 @@ public class NavigationLinks {
 					chatItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(chatItems, comparator);
+				if (chatItems.isEmpty()) chatItems.add(null);
 				chatItems.set(0, new NavItem("每日领奖", R.drawable.vip));
 			}
 		} catch (JSONException e) {
@@ -291,6 +293,7 @@ public class NavigationLinks {
 					shoppingItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(shoppingItems, comparator);
+				if (shoppingItems.isEmpty()) shoppingItems.add(null);
 				shoppingItems.set(0, new NavItem("每日领奖", R.drawable.vip));
 			}
 		} catch (JSONException e) {
@@ -340,6 +343,7 @@ public class NavigationLinks {
 					novelItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(novelItems, comparator);
+				if (novelItems.isEmpty()) novelItems.add(null);
 				novelItems.set(0, new NavItem("每日领奖", R.drawable.vip));
 			}
 		} catch (JSONException e) {

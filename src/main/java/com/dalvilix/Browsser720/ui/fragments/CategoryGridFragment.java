@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.model.adapters.NavigateGridAdapter;
 import com.dalvilix.Browsser720.ui.components.RTPullGridView;
-import com.dalvilix.Browsser720.utils.NavigateCache;
+import com.dalvilix.Browsser720.utils.NavigationLinks;
 
 /**
  * Lint flags fragments with non-default constructors; this class keeps one to receive its data
@@ -18,7 +18,7 @@ import com.dalvilix.Browsser720.utils.NavigateCache;
  */
 @SuppressLint("ValidFragment")
 public class CategoryGridFragment extends Fragment {
-    private NavigateCache cache;
+    NavigationLinks cache;
     private String category;
     CategorySelectListener listener;
 
@@ -30,7 +30,7 @@ public class CategoryGridFragment extends Fragment {
 
     }
 
-    public CategoryGridFragment(String category, NavigateCache cache, CategorySelectListener listener) {
+    public CategoryGridFragment(String category, NavigationLinks cache, CategorySelectListener listener) {
         this.cache = cache;
         this.category = category;
         this.listener = listener;

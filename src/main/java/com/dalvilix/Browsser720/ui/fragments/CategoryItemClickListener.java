@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.ui.activities.GetVipActivity;
-import com.dalvilix.Browsser720.utils.NavigateCache;
 import com.dalvilix.Browsser720.utils.SignUtils;
 import com.dalvilix.Browsser720.volley.VolleyService;
 
@@ -69,7 +68,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
                     // Inside the try block, so a gb2312 encoding failure also skips the category
                     // selection.
                     fragment.listener
-                            .selectCategory(NavigateCache.getInstance().getItemMap()
+                            .selectCategory((String) fragment.cache.getUrls()
                                     .get(textView
                                             .getText()
                                             .toString()));

@@ -27,7 +27,7 @@ final class Entry
      * A journal line must have exactly valueCount parts, all parsing as longs. Otherwise it is
      * rejected with an IOException.
      */
-    private void setLengths(final String[] array) throws IOException {
+    void setLengths(final String[] array) throws IOException {
         if (array.length != this.cache.valueCount) {
             throw this.invalidLengths(array);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.ui.activities.GetVipActivity;
 import com.dalvilix.Browsser720.utils.NavigateCache;
-import com.dalvilix.Browsser720.utils.SignUtils;
+import com.dalvilix.Browsser720.utils.SignatureHelper;
 import com.dalvilix.Browsser720.volley.VolleyService;
 
 import java.io.UnsupportedEncodingException;
@@ -54,7 +54,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
                             .encode(textView.getText()
                                     .toString(),
                                     "gb2312");
-                    key = SignUtils.sign(name);
+                    key = new SignatureHelper().getSignature(name);
                     String url = "http://portal.example/browser/root/phone/android_click_detail.jsp?name="
                             + name + "&key=" + key;
                     System.out.println("url地址 " + url);

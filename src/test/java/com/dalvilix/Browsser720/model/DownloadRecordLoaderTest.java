@@ -1,0 +1,27 @@
+package com.dalvilix.Browsser720.model;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The mobile-view and ad-block whitelist URL lists stay apart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DownloadRecordLoaderTest {
+
+    @Test
+    public void eachUrlLandsInItsOwnList() {
+        DownloadRecordLoader loader = new DownloadRecordLoader(RuntimeEnvironment.getApplication()).open();
+        loader.addMobileViewUrl("m.example.com");
+        loader.addWhiteListUrl("ok.example.com");
+        assertEquals(Arrays.asList("m.example.com"), loader.loadFiles());
+        assertEquals(Arrays.asList("ok.example.com"), loader.loadTasks());
+        loader.close();
+    }
+}

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.model.items.DownloadTask;
+import com.dalvilix.Browsser720.model.download.DownloadTask;
 
 import java.util.Hashtable;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.dalvilix.Browsser720.model.items.DownloadTask;
+import com.dalvilix.Browsser720.model.download.DownloadTask;
 
 /**
  * 下载管理Item的监听事件

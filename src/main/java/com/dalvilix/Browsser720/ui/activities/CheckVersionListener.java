@@ -14,8 +14,8 @@ class CheckVersionListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(final DialogInterface dialog, final int which) {
-      this.activity.webView.setDownloadListener(new VersionDownloadListener(this));
+      this.activity.currentWebView.setDownloadListener(new VersionDownloadListener(this));
       Logger.log("checkVersion", "=Global.serverUrl=" + AppConstants.title);
-      this.activity.webView.loadUrl(AppConstants.title);
+      this.activity.currentWebView.loadUrl(AppConstants.title);
    }
 }

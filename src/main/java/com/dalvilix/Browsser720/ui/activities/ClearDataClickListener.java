@@ -11,7 +11,7 @@ class ClearDataClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(final View v) {
-      this.activity.webView.clearData();
+      this.activity.currentWebView.clearData();
       MainActivity.setBottomBarVisible(this.activity, true);
       this.activity.hideMenus();
    }

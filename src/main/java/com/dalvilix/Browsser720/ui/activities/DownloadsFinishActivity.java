@@ -16,7 +16,7 @@ import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.events.EventDispatcher;
 import com.dalvilix.Browsser720.events.EventListener;
 import com.dalvilix.Browsser720.model.adapters.DownloadListAdapter;
-import com.dalvilix.Browsser720.model.items.DownloadTask;
+import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.utils.IntentUtils;
 import com.dalvilix.Browsser720.utils.Logger;
 import com.dalvilix.Browsser720.utils.StorageUtils2;

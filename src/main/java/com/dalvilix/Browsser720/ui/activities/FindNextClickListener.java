@@ -11,7 +11,7 @@ class FindNextClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(final View v) {
-      this.activity.webView.findNext(true);
+      this.activity.currentWebView.findNext(true);
       this.activity.refreshFindButtons();
    }
 }

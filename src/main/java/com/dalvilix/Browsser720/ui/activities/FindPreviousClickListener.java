@@ -11,7 +11,7 @@ class FindPreviousClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(final View v) {
-      this.activity.webView.findNext(false);
+      this.activity.currentWebView.findNext(false);
       this.activity.refreshFindButtons();
    }
 }

@@ -9,7 +9,7 @@ class HomepageClickListener implements DialogInterface.OnClickListener {
    }
    @Override
    public void onClick(final DialogInterface dialog, final int which) {
-      this.activity.webView.loadUrl("http://www.browser.example");
+      this.activity.currentWebView.loadUrl("http://www.browser.example");
    }
 
 }

@@ -55,7 +55,7 @@ class MainWebChromeClient extends WebChromeClient {
       Logger.log("WebChromeClient", "onCreateWindow");
       final WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
       MainActivity.setBottomBarVisible(this.mainActivity, false);
-      transport.setWebView(this.mainActivity.webView);
+      transport.setWebView(this.mainActivity.currentWebView);
       resultMsg.sendToTarget();
       return true;
    }
@@ -100,8 +100,8 @@ class MainWebChromeClient extends WebChromeClient {
    @Override
    public void onProgressChanged(final WebView view, final int newProgress) {
       ((CustomWebView) view).setProgress(newProgress);
-      this.mainActivity.progressBar.setProgress(this.mainActivity.webView.getProgress());
-      if (this.mainActivity.webView.getProgress() == 100) {
+      this.mainActivity.progressBar.setProgress(this.mainActivity.currentWebView.getProgress());
+      if (this.mainActivity.currentWebView.getProgress() == 100) {
          this.mainActivity.progressBar.setVisibility(View.GONE);
       }
       else {
@@ -124,7 +124,7 @@ class MainWebChromeClient extends WebChromeClient {
       Logger.log("WebChromeClient", "onReceivedTitle");
       this.mainActivity.updateUrlBar();
       if (!DownloadController.getInstance().getPreferences().getBoolean("TracelessSettings", false)) {
-         MainActivity.saveHistoryEntry(this.mainActivity, title, this.mainActivity.webView.getUrl(), this.mainActivity.webView.getOriginalUrl());
+         MainActivity.saveHistoryEntry(this.mainActivity, title, this.mainActivity.currentWebView.getUrl(), this.mainActivity.currentWebView.getOriginalUrl());
       }
       super.onReceivedTitle(view, title);
    }

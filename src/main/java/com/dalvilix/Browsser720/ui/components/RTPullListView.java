@@ -59,8 +59,8 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
 	private boolean refreshEnabled;
     private boolean scrollToTopEnabled;
     
-    private RefreshListener refreshListener;
-    private RefreshListener loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnRefreshListener loadMoreListener;
 
     
     private LayoutInflater inflater;
@@ -469,7 +469,7 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
 	  * A non-null listener adds the footer and turns load-more on. Null removes the footer and
 	  * turns it off.
 	  */
-	 public void setLoadMoreListener(RefreshListener loadMoreListener) {
+	 public void setLoadMoreListener(OnRefreshListener loadMoreListener) {
 		
 	        if (loadMoreListener != null) {
 	            this.loadMoreListener = loadMoreListener;
@@ -490,7 +490,7 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
 	 /**
 	  * Turns on both pull handling in onTouchEvent and position tracking in onScroll.
 	  */
-	 public void setonRefreshListener(RefreshListener listener) {
+	 public void setonRefreshListener(OnRefreshListener listener) {
 	        this.refreshListener = listener;
 	        this.refreshEnabled = true;
 	 }

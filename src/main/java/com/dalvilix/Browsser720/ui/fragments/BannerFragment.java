@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.model.adapters.BannerPagerAdapter;
+import com.dalvilix.Browsser720.model.adapters.FragmentTabsAdapter;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class BannerFragment extends android.support.v4.app.Fragment implements ViewPager.OnPageChangeListener{
     private ViewPager pager;
     private ArrayList ads;
-    private BannerPagerAdapter adapter;
+    private FragmentTabsAdapter adapter;
     private ImageView[] dots;
     private int currentDot = 0;
     private LinearLayout dotLayout;
@@ -51,7 +51,7 @@ public class BannerFragment extends android.support.v4.app.Fragment implements V
         View view = inflater.inflate(R.layout.fragment_view_pager, container, false);
         pager = (ViewPager) view.findViewById(R.id.ViewPager);
         ads = new ArrayList();
-        adapter = new BannerPagerAdapter(getActivity().getSupportFragmentManager(), ads);
+        adapter = new FragmentTabsAdapter(getActivity().getSupportFragmentManager(), ads);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
         dotLayout = (LinearLayout) view.findViewById(R.id.ll);
@@ -62,7 +62,7 @@ public class BannerFragment extends android.support.v4.app.Fragment implements V
                 getResources().getDrawable(R.drawable.android_rimo_bg),requestQueue));
         ads.add(new GetVipFragment("领日V", "http://webgame.vendor.example/face/jsp/browser/android_login.jsp",
                 getResources().getDrawable(R.drawable.android_vip_bg),requestQueue));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         initDots();
         return view;
     }

@@ -13,7 +13,7 @@ class CartoonRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         owner.requestQueue.a(owner.request);
     }
 }

@@ -13,7 +13,7 @@ class VarietyRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         owner.requestQueue.a(owner.request);
     }
 }

@@ -11,6 +11,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Runs in-process on a free loopback port and is made the JVM's HTTP proxy, so the app's URLs
@@ -20,6 +23,8 @@ import java.nio.file.Files;
 public class BackendStandIn implements HttpHandler {
     private static final File DATA = new File("stubs/server/data");
     private final HttpServer server;
+    /** Every request received, as "HOST/PATH?QUERY": the statistics hosts keep nothing else. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -45,6 +50,8 @@ public class BackendStandIn implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
         String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        requests.add(host + path + (query == null ? "" : "?" + query));
         File file = new File(new File(DATA, host), path);
         if (file.isFile() && file.getCanonicalPath().startsWith(DATA.getCanonicalPath() + File.separator)) {
             String type = path.endsWith(".png") ? "image/png" : "text/html; charset=UTF-8";

@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	private FrameLayout customViewContainer;
 	private View customView;
 	private WebChromeClient.CustomViewCallback customViewCallback;
-	private DatabaseHelper databaseHelper;
+	private static DatabaseHelper databaseHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -252,9 +252,10 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		customViewCallback.onCustomViewHidden();
 	}
 
+	/** One database for the app, whichever activity asks first. */
 	public DatabaseHelper getDatabaseHelper() {
 		if (databaseHelper == null) {
-			databaseHelper = new DatabaseHelper(this);
+			databaseHelper = new DatabaseHelper(getApplicationContext());
 		}
 		return databaseHelper;
 	}

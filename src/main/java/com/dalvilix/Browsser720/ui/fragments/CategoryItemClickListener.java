@@ -59,7 +59,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
                     System.out.println("url地址 " + url);
                     System.out.println("name:" + name + "  key:"
                             + key);
-                    // the service intent is prepared but never started
+                    // the click statistic goes to the portal through VolleyService
                     Intent intent = new Intent(context,
                             VolleyService.class);
                     Bundle bundle = new Bundle();
@@ -73,6 +73,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
                                             .getText()
                                             .toString()));
                     intent.putExtras(bundle);
+                    context.startService(intent);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -24,6 +24,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
@@ -52,6 +53,7 @@ import backend.BackendStandIn;
 
 /** The main screen's jobs, through the activity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class MainActivityTest {
     private MainActivity activity;
 
@@ -89,6 +91,28 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.home_btn).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_pager).getVisibility());
+    }
+
+    // B2: a home tile opens its site and sends the click statistic; the reward tile opens its screen.
+    @Test
+    public void homeTilesOpenTheirSitesAndTheRewardScreen() {
+        GridView grid = (GridView) activity.findViewById(R.id.navigate_love_gridview);
+        tapTile(grid, 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.home_pager).getVisibility());
+        assertTrue(tab().getLastLoadedUrl().startsWith("http"));
+        List<Intent> services = shadowOf(activity.getApplication()).getAllStartedServices();
+        Intent statistic = services.get(services.size() - 1);
+        assertEquals(1, statistic.getIntExtra("op", 0));
+        assertTrue(statistic.getStringExtra("url").contains("android_click_detail.jsp?name="));
+
+        tapTile(grid, 0);
+        assertEquals(GetVipActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void tapTile(GridView grid, int position) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        grid.getOnItemClickListener().onItemClick(grid, cell, position, position);
     }
 
     // B3 and B6: "open in new tab" from the long-press menu adds a tab; switching back keeps each page.
@@ -131,6 +155,7 @@ public class MainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("hello", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, answered.size());
         assertTrue(result.getResult());
     }
@@ -191,6 +216,7 @@ public class MainActivityTest {
             // The same address again offers to delete it; yes removes the file and the record.
             tab().getDownloadListener().onDownloadStart(url, "agent", null, "text/plain", 0);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(file.exists());
             assertFalse(DownloadController.getInstance().getTasks(false).contains(task));
         } finally {

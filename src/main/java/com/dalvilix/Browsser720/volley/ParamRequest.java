@@ -24,7 +24,7 @@ public class ParamRequest extends StringRequest {
     	    super(method, url, responseListener, errorListener);     
     	    this.setParams(params);     
     	    // Set retry policy      
-    	    int socketTimeout = this.getTimeoutMs();// time out time      
+    	    int socketTimeout = this.getSocketTimeoutMs();// time out time      
     	    // One retry, and each retry adds timeout times multiplier: the first try waits 5000 ms
     	    // and the retry 10000 ms.
     	    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);      
@@ -40,7 +40,7 @@ public class ParamRequest extends StringRequest {
     protected Map getParams() {        
         return params;    
      }   
-    public int getTimeoutMs() {
+    public int getSocketTimeoutMs() {
 		return timeoutMs;
 	}
  

@@ -281,9 +281,9 @@ class SplashDataLoader implements Runnable
 		}
 	}
 	
-	public InputStream openPageStream(String url)
+	public InputStream openPageStream(String url) throws IOException
 	{
-		InputStream inputStream=null;
+		InputStream inputStream=this.openUrlStream(new URL(url));
 		return inputStream;
 	}
 	

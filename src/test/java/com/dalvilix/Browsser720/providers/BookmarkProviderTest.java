@@ -10,11 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Bookmarks and history kept by the provider (history rows on visits, bookmark list, clearing). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BookmarkProviderTest {
 
     private ContentResolver resolver() {

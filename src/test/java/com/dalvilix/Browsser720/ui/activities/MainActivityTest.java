@@ -53,7 +53,6 @@ import backend.BackendStandIn;
 
 /** The main screen's jobs, through the activity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class MainActivityTest {
     private MainActivity activity;
 

@@ -127,7 +127,7 @@ public class AdbFilterList {
             }
             rule.regexText = rule.regexText.replaceAll("\\^\\|$", "^");
             StringBuilder regexBuilder = new StringBuilder(rule.regexText);
-            Matcher matcher = Pattern.compile("\\W", Pattern.CASE_INSENSITIVE).matcher(regexBuilder);
+            Matcher matcher = Pattern.compile("\\W", Pattern.CASE_INSENSITIVE).matcher(rule.regexText);
             int off = 0;
             while (matcher.find()){
                 regexBuilder.insert(matcher.start() + off, '\\');

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -29,6 +30,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.adblocker.AdbIntentService;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.model.DatabaseHelper;
 import com.dalvilix.Browsser720.model.adapters.FragmentTabsAdapter;
@@ -41,9 +43,14 @@ import com.dalvilix.Browsser720.ui.fragments.CategorySelectListener;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 import com.dalvilix.Browsser720.utils.NavigationLinks;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Timer;
 
 /**
  * The browser: the address bar, the tabs (one CustomWebView each, in a pager), the home page with
@@ -52,6 +59,8 @@ import java.util.List;
  */
 public class MainActivity extends FragmentActivity implements CategorySelectListener {
 	public static MainActivity instance;
+	/** How often the running-time statistic is sent. */
+	private static final long STAT_PERIOD = 10 * 60 * 1000L;
 
 	Context context;
 	SharedPreferences.Editor prefsEditor;
@@ -66,6 +75,8 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	Bitmap defaultVideoPoster;
 	View videoLoadingView;
 	boolean isFullScreen;
+	Intent serviceIntent;
+	Handler handler;
 	private ImageView urlIcon;
 	private ViewPager webViewPager;
 	private WebViewPagerAdapter webViewPagerAdapter;
@@ -115,6 +126,46 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		DownloadController.getInstance().setTaskList(webViews);
 		addTab(null);
 		loadIntentUrl(getIntent());
+
+		serviceIntent = new Intent(this, AdbIntentService.class);
+		handler = new VersionUpdateHandler(this);
+		new Thread(new VersionUpdateTask(this)).start();
+		new Timer(true).schedule(new RunningTimeTask(this), STAT_PERIOD, STAT_PERIOD);
+	}
+
+	/** Where the app's version file is: {"version", "md5", "url"}. */
+	String getVersionUrl() {
+		return "http://portal.example/browser/root/phone/version.jsp";
+	}
+
+	String fetchUrl(URL url) throws IOException {
+		InputStream in = url.openConnection().getInputStream();
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int length;
+			while ((length = in.read(buffer)) > 0) {
+				out.write(buffer, 0, length);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			in.close();
+		}
+	}
+
+	void showUpdateDialog() {
+		new AlertDialog.Builder(this).setTitle(R.string.Main_UpdateTitle).setMessage(R.string.Main_UpdateMessage)
+				.setPositiveButton(android.R.string.ok, new CheckVersionListener(this))
+				.setNegativeButton(android.R.string.cancel, new DialogDismissListener(this)).show();
+	}
+
+	void refreshAfterDownload() {
+		new Thread(new DelayedRefreshRunnable(this)).start();
+	}
+
+	void refreshUi() {
+		progressBar.setVisibility(View.GONE);
+		updateUrlBar();
 	}
 
 	@Override
@@ -264,11 +315,15 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		return new DownloadTask(this, url, progress, length, isUpdate, isFinished);
 	}
 
-	/** A download the page asked for: started at once, or, for one already listed, the offer to delete it. */
 	static void startDownload(MainActivity activity, String url, String userAgent, String contentDisposition,
 			String mimetype, long contentLength) {
+		startVersionDownload(activity, url, false);
+	}
+
+	/** A download (of the app's update, or not): started at once, or, for one already listed, the offer to delete it. */
+	static void startVersionDownload(MainActivity activity, String url, boolean isUpdate) {
 		if (activity.findDownloads(url).isEmpty()) {
-			DownloadTask task = activity.createDownloadTask(url, 0, (int) contentLength, false, false);
+			DownloadTask task = activity.createDownloadTask(url, 0, 0, isUpdate, false);
 			DownloadController.getInstance().addTask(true, task);
 			task.start();
 			activity.showToast(activity.getString(R.string.Main_DownloadStarted));

@@ -20,7 +20,7 @@ class MenuItemListener implements OnActionSelectedListener {
     public void onActionSelected(PopupMenuItem item, int actionId) {
         switch (actionId) {
             case 0:
-                activity.closeMenu();
+                activity.goHome();
                 break;
             case 1:
                 DialogUtils.showPageDialog(activity, activity.currentWebView.getTitle(), activity.currentWebView.getUrl());

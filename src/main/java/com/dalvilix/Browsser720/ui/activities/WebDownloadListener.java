@@ -11,8 +11,8 @@ class WebDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        parent.activity.downloadUpdate(url, true);
-        parent.activity.closeMenu();
-        parent.activity.afterDownloadStarted();
+        MainActivity.startVersionDownload(parent.activity, url, true);
+        parent.activity.goHome();
+        parent.activity.refreshAfterDownload();
     }
 }

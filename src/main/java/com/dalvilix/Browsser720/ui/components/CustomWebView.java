@@ -1,7 +1,12 @@
 package com.dalvilix.Browsser720.ui.components;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import java.util.Iterator;
+
+import com.dalvilix.Browsser720.adblocker.FilterManager;
+import com.dalvilix.Browsser720.adblocker.UrlUtils;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 import com.dalvilix.Browsser720.utils.NetworkUtils;
@@ -13,6 +18,7 @@ import com.dalvilix.Browsser720.utils.NetworkUtils;
 public class CustomWebView extends android.webkit.WebView {
 	private int progress;
 	private boolean loading;
+	private volatile String pageUrl;
 
 	public CustomWebView(Context context) {
 		super(context);
@@ -68,6 +74,29 @@ public class CustomWebView extends android.webkit.WebView {
 
 	void setLoading(boolean loading) {
 		this.loading = loading;
+	}
+
+	void setPageUrl(String url) {
+		pageUrl = url;
+	}
+
+	/**
+	 * Whether the ad-block list refuses this request of the page: never when ad blocking is off
+	 * or the page's site is in the whitelist.
+	 */
+	boolean isBlocked(String url) {
+		SharedPreferences prefs = DownloadController.getInstance().getPreferences();
+		String page = pageUrl;
+		if (!prefs.getBoolean("AdBlockerEnable", true) || page == null) {
+			return false;
+		}
+		Iterator iterator = DownloadController.getInstance().getCachedTasks(getContext()).iterator();
+		while (iterator.hasNext()) {
+			if (page.contains((String) iterator.next())) {
+				return false;
+			}
+		}
+		return FilterManager.getInstance().shouldBlock(url, UrlUtils.contentTypeOf(url), UrlUtils.extractDomain(page));
 	}
 
 	public void onStopLoading() {

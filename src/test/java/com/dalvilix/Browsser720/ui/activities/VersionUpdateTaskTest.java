@@ -54,17 +54,17 @@ public class VersionUpdateTaskTest {
         Thread check = new Thread(new VersionUpdateTask(activity));
         check.setDaemon(true);
         check.start();
-        File lazy = new File(StorageUtils2.getConfigDirectory(), "lazy.txt");
-        for (int i = 0; i < 200 && !lazy.exists(); i++) {
+        boolean filtersReloaded = false;
+        for (int i = 0; i < 200 && !filtersReloaded; i++) {
             Thread.sleep(25);
+            Intent service = shadowOf(activity).getNextStartedService();
+            filtersReloaded = service != null && service.getComponent().getClassName().equals(AdbIntentService.class.getName());
         }
+        assertTrue(filtersReloaded);
+        assertTrue(new File(StorageUtils2.getConfigDirectory(), "lazy.txt").exists());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, AppConstants.retryCount);
         assertNull(ShadowDialog.getLatestDialog());
-        Intent service;
-        do {
-            service = shadowOf(activity).getNextStartedService();
-        } while (!service.getComponent().getClassName().equals(AdbIntentService.class.getName()));
 
         AppConstants.errorCode = 0;
         activity.handler.sendEmptyMessage(1);

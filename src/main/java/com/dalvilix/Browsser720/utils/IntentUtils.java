@@ -19,7 +19,11 @@ import java.io.OutputStream;
 public class IntentUtils {
 
 	public static String readFile(File file) throws IOException {
-		InputStream in = new FileInputStream(file);
+		return readStream(new FileInputStream(file));
+	}
+
+	/** Reads the stream to its end as UTF-8 text and closes it. */
+	public static String readStream(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];

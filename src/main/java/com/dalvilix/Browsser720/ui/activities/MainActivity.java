@@ -41,11 +41,10 @@ import com.dalvilix.Browsser720.ui.components.CustomWebView;
 import com.dalvilix.Browsser720.ui.fragments.CategoryGridFragment;
 import com.dalvilix.Browsser720.ui.fragments.CategorySelectListener;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
+import com.dalvilix.Browsser720.utils.IntentUtils;
 import com.dalvilix.Browsser720.utils.NavigationLinks;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -139,18 +138,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	}
 
 	String fetchUrl(URL url) throws IOException {
-		InputStream in = url.openConnection().getInputStream();
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int length;
-			while ((length = in.read(buffer)) > 0) {
-				out.write(buffer, 0, length);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
+		return IntentUtils.readStream(url.openConnection().getInputStream());
 	}
 
 	void showUpdateDialog() {

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.model.DatabaseHelper;
 import com.dalvilix.Browsser720.model.weave.BookmarkItem;
 import com.dalvilix.Browsser720.model.weave.WeaveClient;
@@ -150,7 +151,7 @@ public class BookmarkProvider extends ContentProvider {
 
 	/** Replaces the synced Weave bookmarks with the server's. */
 	public static void updateBookmarks(ContentResolver contentResolver) {
-		List items = WeaveClient.getBookmarks();
+		List items = WeaveClient.getBookmarks(DownloadController.getInstance().getPreferences());
 		contentResolver.delete(WEAVE_BOOKMARKS_URI, null, null);
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {

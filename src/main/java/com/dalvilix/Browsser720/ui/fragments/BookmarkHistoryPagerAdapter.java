@@ -35,7 +35,7 @@ class BookmarkHistoryPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// This indexes titles directly, so any position other than 0 or 1 throws.
 		return titles[position];
 	}

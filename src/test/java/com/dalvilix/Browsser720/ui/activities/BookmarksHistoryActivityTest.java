@@ -1,0 +1,37 @@
+package com.dalvilix.Browsser720.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+
+import com.dalvilix.Browsser720.R;
+import com.dalvilix.Browsser720.ShadowSdkSandboxActivityAuthority;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class BookmarksHistoryActivityTest {
+
+    // D3: choosing a tab turns the pager and sets the title; turning the pager chooses the tab.
+    @Test
+    public void tabsAndPagerMoveTogether() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BookmarksHistoryActivity activity = Robolectric.buildActivity(BookmarksHistoryActivity.class).setup().get();
+        assertEquals(2, activity.viewPager.getAdapter().getCount());
+
+        activity.tabHost.setCurrentTab(1);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(activity.getString(R.string.HistoryListActivity_Title), activity.getTitle().toString());
+
+        activity.viewPager.setCurrentItem(0);
+        assertEquals(0, activity.tabHost.getCurrentTab());
+        assertEquals(activity.getString(R.string.BookmarksListActivity_Title), activity.getTitle().toString());
+    }
+}

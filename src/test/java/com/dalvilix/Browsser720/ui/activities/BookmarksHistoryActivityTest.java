@@ -5,17 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.ShadowSdkSandboxActivityAuthority;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class BookmarksHistoryActivityTest {
 
     // D3: choosing a tab turns the pager and sets the title; turning the pager chooses the tab.

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.ShadowSdkSandboxActivityAuthority;
 import com.dalvilix.Browsser720.ui.activities.MainActivity;
 import com.dalvilix.Browsser720.ui.components.PagerSlidingTabStrip;
 
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public class BookmarkHistoryFragmentActivityTest {
 
     // D3: the strip shows the two pages' titles; a tapped tab turns the pager and is marked, and the pager marks its tab.

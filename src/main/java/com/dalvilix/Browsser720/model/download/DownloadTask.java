@@ -91,7 +91,7 @@ public class DownloadTask implements Runnable {
 		downloading = false;
 	}
 
-	/** Renames the file, marks the row and moves the task to the finished list. */
+	/** Renames the file and marks the row; the finished event moves the task to the finished list. */
 	private void finish(File tempFile) {
 		tempFile.renameTo(new File(StorageUtils2.getDownloadsDirectory(), StorageUtils2.getFileNameFromUrl(url)));
 		progress = 100;
@@ -99,11 +99,6 @@ public class DownloadTask implements Runnable {
 		DownloadController controller = DownloadController.getInstance();
 		controller.updateField(url, "progress", 100);
 		controller.updateField(url, "isfinish", 1);
-		synchronized (controller) {
-			if (controller.getTasks(true).remove(this)) {
-				controller.getTasks(false).add(this);
-			}
-		}
 		notifyProgress();
 		dispatch("EVT_DOWNLOAD_ON_FINISHED");
 	}

@@ -76,6 +76,8 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	boolean isFullScreen;
 	Intent serviceIntent;
 	Handler handler;
+	boolean returnedFromDownloads;
+	boolean downloadsPaused;
 	private ImageView urlIcon;
 	private ViewPager webViewPager;
 	private WebViewPagerAdapter webViewPagerAdapter;

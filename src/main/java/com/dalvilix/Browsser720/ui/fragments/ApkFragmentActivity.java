@@ -34,7 +34,7 @@ public class ApkFragmentActivity extends FragmentActivity {
    private TextView exitView;
    private TextView sizeView;
 
-   private int dpToPx (int i2) {
+   int dpToPx (int i2) {
       return (int) TypedValue.applyDimension(1,(float) i2,this.getResources().getDisplayMetrics());
    }
 

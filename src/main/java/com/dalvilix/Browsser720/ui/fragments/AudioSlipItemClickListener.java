@@ -18,7 +18,7 @@ class AudioSlipItemClickListener implements OnSlipMenuItemClickListener {
         switch (index) {
             case 0:
                 // position must be a valid index into fileList, in the order the list shows.
-                activity.deleteFile(activity.fileList.get(position), position);
+                activity.deleteFile((String) activity.fileList.get(position), position);
                 break;
         }
         return true;

@@ -34,7 +34,7 @@ public class DocumentFragmentActivity extends FragmentActivity {
    private TextView exitView;
    private TextView sizeView;
 
-   private int dpToPx (int i2) {
+   int dpToPx (int i2) {
       return (int) TypedValue.applyDimension(1,(float) i2,this.getResources().getDisplayMetrics());
    }
 
@@ -54,7 +54,7 @@ public class DocumentFragmentActivity extends FragmentActivity {
       MenuCreator menuCreator = new MenuCreator(this);
       this.menuListView.setMenuCreator(menuCreator);
       this.menuListView.setOnMenuItemClickListener(new MenuItemSelectListener(this));
-      this.menuListView.setOnSwipeListener(new MenuStateListener(this));
+      this.menuListView.setOnMenuStateListener(new MenuStateListener(this));
    }
 
    final void finishWithAnimation () {

@@ -45,7 +45,7 @@ public class ImgFragmentActivity extends android.support.v4.app.FragmentActivity
 	 * The result is truncated by the int cast. For example, 90 dp at density 2.0 gives 180 px, and
 	 * 1.5 dp at 1.5 gives 2 px.
 	 */
-	private int dpToPx(int dp) {
+	int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
 				getResources().getDisplayMetrics());
 	}

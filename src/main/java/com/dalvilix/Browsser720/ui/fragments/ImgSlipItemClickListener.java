@@ -18,7 +18,7 @@ class ImgSlipItemClickListener implements OnSlipMenuItemClickListener {
         switch (index) {
             case 0:
                 // position must be a valid index into imagePaths, in the order the list shows.
-                activity.deleteImage(activity.imagePaths.get(position), position);
+                activity.deleteImage((String) activity.imagePaths.get(position), position);
                 break;
         }
         return true;

@@ -17,8 +17,8 @@ class ImgSlipMenuCreator implements SlipMenuCreator {
     @Override
     public void create(SlipMenu menu) {
         SlipMenuItem deleteItem = new SlipMenuItem(activity.context);
-        // Width is 68 dp, converted to pixels by dp2px so it scales with screen density.
-        deleteItem.setWidth(activity.dp2px(68));
+        // Width is 68 dp, converted to pixels by dpToPx so it scales with screen density.
+        deleteItem.setWidth(activity.dpToPx(68));
         deleteItem.setIcon(R.drawable.video_ic_delete);
         menu.addMenuItem(deleteItem);
     }

@@ -26,8 +26,8 @@ class MediaScanThread extends Thread {
             FileFragmentActivity.imageFiles = FileTypeUtils.getMediaFiles(activity.context, "img");
             Cursor c = null;
             try {
-                // There is no selection, so every external file row is fetched and sorted by its
-                // path.
+                // There is no selection and no sort order, so every external file row is fetched
+                // in the store's own order.
                 c = activity.context.getContentResolver().query(
                         MediaStore.Files.getContentUri("external"),
                         new String[]{MediaStore.Images.Media._ID, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE},

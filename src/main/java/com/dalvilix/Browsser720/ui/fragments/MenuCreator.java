@@ -16,9 +16,9 @@ class MenuCreator implements SlipMenuCreator {
     }
 
     @Override
-    public void buildMenu(SlipMenu menu) {
+    public void create(SlipMenu menu) {
         SlipMenuItem deleteItem = new SlipMenuItem(activity.context);
-        deleteItem.setWidth(activity.dp2px(68));
+        deleteItem.setWidth(activity.dpToPx(68));
         deleteItem.setIcon(R.drawable.video_ic_delete);
         menu.addMenuItem(deleteItem);
     }

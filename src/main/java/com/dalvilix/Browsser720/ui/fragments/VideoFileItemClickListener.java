@@ -11,7 +11,7 @@ import com.dalvilix.Browsser720.utils.IntentUtils;
 import java.io.File;
 
 /**
- * Opens a tapped video file with the intent FileOpenUtils builds for its path.
+ * Opens a tapped video file with the intent IntentUtils builds for its path.
  */
 class VideoFileItemClickListener implements AdapterView.OnItemClickListener {
     final VideoFragmentActivity activity;
@@ -23,7 +23,7 @@ class VideoFileItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes fileList directly, so the list must match the adapter's order.
-        String path = activity.fileList.get(position);
+        String path = (String) activity.fileList.get(position);
         File file = new File(path);
         // A file deleted since the list was built shows file_nonentity instead of starting an
         // intent.

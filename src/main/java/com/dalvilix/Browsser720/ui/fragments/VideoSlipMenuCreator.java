@@ -17,9 +17,9 @@ class VideoSlipMenuCreator implements SlipMenuCreator {
 
     @Override
     public void create(SlipMenu menu) {
-        // Width is 68 dp, converted to pixels by dp2px so it scales with screen density.
+        // Width is 68 dp, converted to pixels by dpToPx so it scales with screen density.
         SlipMenuItem deleteItem = new SlipMenuItem(activity.context);
-        deleteItem.setWidth(activity.dp2px(68));
+        deleteItem.setWidth(activity.dpToPx(68));
         deleteItem.setIcon(R.drawable.video_ic_delete);
         menu.addMenuItem(deleteItem);
     }

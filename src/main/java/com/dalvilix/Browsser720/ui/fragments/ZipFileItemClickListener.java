@@ -11,7 +11,7 @@ import com.dalvilix.Browsser720.utils.IntentUtils;
 import java.io.File;
 
 /**
- * Opens a tapped archive file with the intent FileOpenUtils builds for its path.
+ * Opens a tapped archive file with the intent IntentUtils builds for its path.
  */
 class ZipFileItemClickListener implements AdapterView.OnItemClickListener {
     final ZipFragmentActivity activity;
@@ -23,7 +23,7 @@ class ZipFileItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes filePaths directly, so the list must match the adapter's order.
-        String path = activity.filePaths.get(position);
+        String path = (String) activity.filePaths.get(position);
         File file = new File(path);
         // A file deleted since the list was built shows file_nonentity instead of starting an
         // intent.

@@ -18,7 +18,7 @@ class ZipSlipItemClickListener implements OnSlipMenuItemClickListener {
         switch (index) {
             case 0:
                 // position must be a valid index into filePaths, in the order the list shows.
-                activity.deleteFile(activity.filePaths.get(position), position);
+                activity.deleteFile((String) activity.filePaths.get(position), position);
                 break;
         }
         return true;

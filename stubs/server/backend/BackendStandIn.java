@@ -10,19 +10,24 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs in-process on a free loopback port and is made the JVM's HTTP proxy, so the app's URLs
- * stay as the code writes them. A request for http://HOST/PATH is answered from the data file
- * stubs/server/data/HOST/PATH.
+ * stay as the code writes them. A request for http://HOST/PATH is answered by the endpoint
+ * registered for HOST/PATH, or else from the data file stubs/server/data/HOST/PATH.
  */
 public class BackendStandIn implements HttpHandler {
     private static final File DATA = new File("stubs/server/data");
     private final HttpServer server;
+    /** The endpoints that do more than serve a file, by "HOST/PATH". */
+    private final Map<String, HttpHandler> endpoints = new HashMap<String, HttpHandler>();
     /** Every request received, as "HOST/PATH?QUERY": the statistics hosts keep nothing else. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
@@ -52,6 +57,11 @@ public class BackendStandIn implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         requests.add(host + path + (query == null ? "" : "?" + query));
+        HttpHandler endpoint = endpoints.get(host + path);
+        if (endpoint != null) {
+            endpoint.handle(exchange);
+            return;
+        }
         File file = new File(new File(DATA, host), path);
         if (file.isFile() && file.getCanonicalPath().startsWith(DATA.getCanonicalPath() + File.separator)) {
             String type = path.endsWith(".png") ? "image/png" : "text/html; charset=UTF-8";
@@ -59,6 +69,21 @@ public class BackendStandIn implements HttpHandler {
         } else {
             reply(exchange, 404, "text/plain", new byte[0]);
         }
+    }
+
+    /** The parameters of the query string and, for a POST, of the form in its body. */
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<String, String>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"),
+                        URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+            }
+        }
+        return params;
     }
 
     static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -33,6 +33,10 @@ public class BackendStandIn implements HttpHandler {
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        VideoSite videoSite = new VideoSite();
+        endpoints.put("www.videosite.example/browser/root/phone/search.jsp", videoSite);
+        endpoints.put("www.videosite.example/browser/root/phone/tui_collection.jsp", videoSite);
+        endpoints.put("www.videosite.example/browser/root/phone/collection.jsp", videoSite);
         server.createContext("/", this);
         server.start();
     }

@@ -43,5 +43,13 @@ public class ParamRequest extends StringRequest {
     public int getSocketTimeoutMs() {
 		return timeoutMs;
 	}
+
+	/**
+	 * Volley drops a request's listeners once it has finished, but pull-to-refresh sends the same
+	 * request again, so they are kept for the next answer.
+	 */
+	@Override
+	protected void onFinish() {
+	}
  
 }

@@ -14,6 +14,6 @@ class CartoonRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        owner.requestQueue.a(owner.request);
+        owner.requestQueue.add(owner.request);
     }
 }

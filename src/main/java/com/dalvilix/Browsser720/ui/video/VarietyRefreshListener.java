@@ -14,6 +14,6 @@ class VarietyRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        owner.requestQueue.a(owner.request);
+        owner.requestQueue.add(owner.request);
     }
 }

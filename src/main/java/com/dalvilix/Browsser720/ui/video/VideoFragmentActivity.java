@@ -92,7 +92,7 @@ public class VideoFragmentActivity extends android.support.v4.app.FragmentActivi
         fragments.add(cartoon);
         fragments.add(variety);
         fragments.add(search);
-        pager.setAdapter(new VideoPagerAdapter(f(), fragments));
+        pager.setAdapter(new VideoPagerAdapter(getSupportFragmentManager(), fragments));
         tabs.setViewPager(pager);
         setupTabStyle();
     }

@@ -37,6 +37,9 @@ public class BackendStandIn implements HttpHandler {
         endpoints.put("www.videosite.example/browser/root/phone/search.jsp", videoSite);
         endpoints.put("www.videosite.example/browser/root/phone/tui_collection.jsp", videoSite);
         endpoints.put("www.videosite.example/browser/root/phone/collection.jsp", videoSite);
+        AccountSite accountSite = new AccountSite();
+        endpoints.put("www.browser.example/browser/root/phone/qq_login.jsp", accountSite);
+        endpoints.put("www.browser.example/browser/root/phone/wx_login.jsp", accountSite);
         server.createContext("/", this);
         server.start();
     }

@@ -8,6 +8,8 @@ public class f {
     /** The context of the last init call; null until the app makes it. */
     public static Context initializedWith;
     public static int latestNotificationNumber;
+    /** The alias of the last setAlias call: the user's name after a login, "" after a logout. */
+    public static String alias;
 
     /** setDebugMode */
     public static void a(boolean debug) {
@@ -22,5 +24,10 @@ public class f {
     /** setLatestNotificationNumber */
     public static void a(Context context, int maxNum) {
         latestNotificationNumber = maxNum;
+    }
+
+    /** setAlias; the app passes no callback. */
+    public static void a(Context context, String newAlias, Object callback) {
+        alias = newAlias;
     }
 }

@@ -63,7 +63,7 @@ public class LoginButton extends Button implements View.OnClickListener {
         }
 
         if (ssoHandler != null) {
-            ssoHandler.a(authListener);
+            ssoHandler.authorize(authListener);
         } else {
             LogUtil.c(TAG, "Please setWeiboAuthInfo(...) for first");
         }

@@ -68,7 +68,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	private LoginButton loginButton;
 	private PersonalWeiboLoginListener loginCallback=new PersonalWeiboLoginListener(this);
 	private TextView qqLoginButton;
-	private com.sina.weibo.sdk.b.a_2 weiboAuth;
+	private com.sina.weibo.sdk.auth.AuthInfo weiboAuth;
 	@SuppressLint("ValidFragment")
 	public PersonalFragment(IWXAPI wxApi, Tencent tencent, View.OnClickListener clickListener){
 		this.wxApi=wxApi;
@@ -214,7 +214,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	private PersonalResponseListener responseListener=new PersonalResponseListener(this);
 	private PersonalErrorListener errorListener=new PersonalErrorListener(this);
 	private void initWeibo(){
-		weiboAuth=new com.sina.weibo.sdk.b.a_2(this,"YOUR_WEIBO_APP_KEY","https://api.weibo.com/oauth2/default.html",
+		weiboAuth=new com.sina.weibo.sdk.auth.AuthInfo(this,"YOUR_WEIBO_APP_KEY","https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 	}
 	private void findViews() {

@@ -40,7 +40,7 @@ class PersonalQqLoginListener implements IUiListener {
         }
         // One commit covers every field written above.
         editor.commit();
-        fragment.updateLoginView(fragment.isLoggedIn());
+        fragment.updateLoginState(fragment.isLoggedIn());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dalvilix.Browsser720.ui.fragments;
 import com.android.volley.Response;
 
 /**
- * Forwards the response body string unchanged to showNavigateLoveInfo.
+ * Forwards the response body string unchanged to handleQqLoginResponse.
  */
 class PersonalResponseListener implements Response.Listener<String> {
     final PersonalFragment fragment;
@@ -14,6 +14,6 @@ class PersonalResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String result) {
-        fragment.showNavigateLoveInfo(result);
+        fragment.handleQqLoginResponse(result);
     }
 }

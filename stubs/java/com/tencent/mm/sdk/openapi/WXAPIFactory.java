@@ -1,0 +1,18 @@
+// Stand-in for the WeChat SDK's com.tencent.mm.sdk.openapi.WXAPIFactory: makes the line to WeChat; no WeChat app, no network.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+public class WXAPIFactory {
+    /** The code a sign-in answers; null until a test sets it, and then each sign-in is cancelled. */
+    public static String authCode;
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new WXApiStandIn(context);
+    }
+
+    /** Makes each later sign-in answer this code, as WeChat does once its user agrees. */
+    public static void signInWith(String code) {
+        authCode = code;
+    }
+}

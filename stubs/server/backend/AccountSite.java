@@ -62,7 +62,7 @@ class AccountSite implements HttpHandler {
         return value == null || value.length() == 0;
     }
 
-    private static String md5(String text) throws IOException {
+    static String md5(String text) throws IOException {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
             return String.format("%032x", new BigInteger(1, digest));

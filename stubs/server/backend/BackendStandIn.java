@@ -40,6 +40,10 @@ public class BackendStandIn implements HttpHandler {
         AccountSite accountSite = new AccountSite();
         endpoints.put("www.browser.example/browser/root/phone/qq_login.jsp", accountSite);
         endpoints.put("www.browser.example/browser/root/phone/wx_login.jsp", accountSite);
+        ClaimSite claimSite = new ClaimSite();
+        endpoints.put("x.vendor.example/car/jsp/active/merrychristmas_xck.jsp", claimSite);
+        endpoints.put("webgame.vendor.example/cost/android/android_moqi_ri.jsp", claimSite);
+        endpoints.put("webgame.vendor.example/face/jsp/browser/android_login.jsp", claimSite);
         server.createContext("/", this);
         server.start();
     }

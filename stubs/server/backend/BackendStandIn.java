@@ -40,6 +40,7 @@ public class BackendStandIn implements HttpHandler {
         AccountSite accountSite = new AccountSite();
         endpoints.put("www.browser.example/browser/root/phone/qq_login.jsp", accountSite);
         endpoints.put("www.browser.example/browser/root/phone/wx_login.jsp", accountSite);
+        endpoints.put("www.feedback.example/browser/root/phone/feed.jsp", new FeedbackSite());
         server.createContext("/", this);
         server.start();
     }

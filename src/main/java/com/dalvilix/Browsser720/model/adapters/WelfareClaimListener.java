@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.model.items.WelfareItem;
 import com.dalvilix.Browsser720.utils.NetworkUtils;
+import com.dalvilix.Browsser720.volley.ParamRequest;
 
 class WelfareClaimListener implements View.OnClickListener {
     final int position;
@@ -43,5 +44,6 @@ class WelfareClaimListener implements View.OnClickListener {
         welfare.prefs.edit().putString("user", username).commit();
         System.out.println("url " + url);
         System.out.println(item.getUrl() + "-?" + url);
+        welfare.requestQueue.add(new ParamRequest(0, item.getUrl() + "?" + url, welfare.responseListener, welfare.errorListener));
     }
 }

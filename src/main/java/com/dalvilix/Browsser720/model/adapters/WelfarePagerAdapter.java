@@ -30,9 +30,9 @@ public class WelfarePagerAdapter extends PagerAdapter {
     private com.android.volley.toolbox.ImageLoader imageLoader;
     List views;
     private NetworkImageView welfareImage;
-    private com.android.volley.RequestQueue requestQueue;
-    private com.android.volley.Response.Listener responseListener;
-    private com.android.volley.Response.ErrorListener errorListener;
+    com.android.volley.RequestQueue requestQueue;
+    com.android.volley.Response.Listener responseListener;
+    com.android.volley.Response.ErrorListener errorListener;
     static SharedPreferences prefs;
 
     public WelfarePagerAdapter(android.support.v4.app.FragmentActivity activity, ArrayList welfareItems, com.android.volley.RequestQueue requestQueue) {
@@ -54,7 +54,7 @@ public class WelfarePagerAdapter extends PagerAdapter {
      * Known reply codes map to string resources, and any other text is shown as it is. message
      * must not be null. Duration 0 is Toast.LENGTH_SHORT.
      */
-    void showMessage(String message) {
+    public void showMessage(String message) {
         if (message.equals("error")) {
             Toast.makeText(this.activity, R.string.welfare_err, 0).show();
         } else if (message.equals("ok")) {

@@ -135,8 +135,8 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 		String url = "http://www.feedback.example/browser/root/phone/feed.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("connect", strIssue);
-		params.put("qq", strPhone);
-		params.put("phone", strQQ);
+		params.put("qq", strQQ);
+		params.put("phone", strPhone);
 		params.put("name", strNikeName);
 		params.put("email", strEmail);
 		params.put("state", "3");

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.model.adapters.WelfarePagerAdapter;
-import com.dalvilix.Browsser720.model.bean.WelfareItem;
+import com.dalvilix.Browsser720.model.items.WelfareItem;
 
 import java.util.ArrayList;
 

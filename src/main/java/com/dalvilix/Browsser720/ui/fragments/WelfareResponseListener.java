@@ -1,6 +1,7 @@
 package com.dalvilix.Browsser720.ui.fragments;
 
 import com.android.volley.Response;
+import com.dalvilix.Browsser720.model.adapters.WelfarePagerAdapter;
 
 class WelfareResponseListener implements Response.Listener<String> {
     final WelfareFragmentActivity activity;
@@ -10,10 +11,10 @@ class WelfareResponseListener implements Response.Listener<String> {
     }
 
     /**
-     * Passes the response body string unchanged to showUrl.
+     * Passes the response body string unchanged to the pager adapter's showMessage.
      */
     @Override
     public void onResponse(String result) {
-        activity.showUrl(result);
+        ((WelfarePagerAdapter) activity.viewPager.getAdapter()).showMessage(result);
     }
 }

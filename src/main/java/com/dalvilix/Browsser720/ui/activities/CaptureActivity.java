@@ -3,6 +3,7 @@ package com.dalvilix.Browsser720.ui.activities;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -20,6 +21,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.camera.CameraManager;
@@ -164,6 +166,13 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 	}
 
+	/** The dialog's copy button: the scanned text goes to the clipboard and the scanner closes. */
+	void handleScanResult(String text) {
+		((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(text);
+		Toast.makeText(this, R.string.Main_UrlCopied, Toast.LENGTH_SHORT).show();
+		finish();
+	}
+
 	public ViewfinderView getViewfinderView() {
 		return viewfinderView;
 	}
@@ -206,7 +215,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 					builder.setIcon(bd);
 				}
 				builder.setTitle("扫描结果");
-				builder.setMessage(rawResult.a());
+				builder.setMessage(rawResult.getText());
 				builder.setNegativeButton("复制", new CaptureConfirmDialogListener(this, resultUrl));
 				builder.setPositiveButton("取消", new CaptureCancelDialogListener(this));
 				builder.create().show();

@@ -40,6 +40,10 @@ public class NetManager {
 				{
 					NetworkType = com.allevo.interv.NetworkType.Mobile;
 				}
+				else
+				{
+					NetworkType = com.allevo.interv.NetworkType.Wifi;
+				}
 			}
 		}
 		

@@ -172,7 +172,7 @@ public final class AdPopupDialog extends Dialog {
 
 		sstore.putString("pop" + packagenameinit, adidinit);
 		sstore.putString("popt" + packagenameinit, trackidinit);
-	    } catch (JSONException e1) {
+	    } catch (Exception e1) {
 		e1.printStackTrace();
 	    }
 
@@ -268,7 +268,7 @@ public final class AdPopupDialog extends Dialog {
 
 		    button1.setBackgroundResource(0);
 		    button1.setPadding(10, 10, 0, 10);
-		    button1.setOnClickListener(new LandscapeExitClickListener(this, exitListener));
+		    button1.setOnClickListener(new PortraitExitClickListener(this, exitListener));
 
 		    TextView button2 = new TextView(getContext());
 		    button2.setText("取\n消");
@@ -277,7 +277,7 @@ public final class AdPopupDialog extends Dialog {
 		    button2.setTextSize(16);
 		    button2.setBackgroundResource(0);
 		    button2.setPadding(10, 10, 10, 10);
-		    button2.setOnClickListener(new LandscapeCancelClickListener(this));
+		    button2.setOnClickListener(new PortraitCancelClickListener(this));
 
 		    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
 			    -2, heightx);

@@ -1,0 +1,5 @@
+package com.allevo.interv;
+
+public enum NetworkType {
+	Mobile, Wifi
+}

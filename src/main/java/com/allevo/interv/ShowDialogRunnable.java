@@ -1,0 +1,16 @@
+package com.allevo.interv;
+
+/** Closes the ad once its closing animation has run. */
+final class ShowDialogRunnable implements Runnable {
+
+	final OAD oad;
+
+	ShowDialogRunnable(OAD oad) {
+		this.oad = oad;
+	}
+
+	@Override
+	public final void run() {
+		OAD.dismissNow(oad);
+	}
+}

@@ -1,0 +1,21 @@
+package com.allevo.interv;
+
+import android.os.Handler;
+import android.os.Message;
+
+/** 1: the picture is in, fit the window to it. */
+final class ShowHandler extends Handler {
+
+	final OAD oad;
+
+	ShowHandler(OAD oad) {
+		this.oad = oad;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			OAD.updateWindowSize(oad);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.talnolix.cp;
+
+final class InterstitialShowRunnable implements Runnable {
+
+	@Override
+	public final void run() {
+		QMCPConnect.interstitial.show();
+	}
+}

@@ -1,0 +1,21 @@
+package com.talnolix.cp;
+
+import android.view.View;
+
+/** The exit dialog's 确定: closes it and exits. */
+final class PortraitExitClickListener implements View.OnClickListener {
+
+	final AdPopupDialog popup;
+	private final QMExitListener exitListener;
+
+	PortraitExitClickListener(AdPopupDialog popup, QMExitListener exitListener) {
+		this.popup = popup;
+		this.exitListener = exitListener;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		popup.dismiss();
+		exitListener.onExit();
+	}
+}

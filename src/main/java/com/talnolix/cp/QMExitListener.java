@@ -1,0 +1,6 @@
+package com.talnolix.cp;
+
+/** Told when the user confirms the exit in the SDK's exit dialog. */
+public interface QMExitListener {
+	void onExit();
+}

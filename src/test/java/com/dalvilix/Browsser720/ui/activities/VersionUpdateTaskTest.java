@@ -78,6 +78,9 @@ public class VersionUpdateTaskTest {
         DownloadTask task = (DownloadTask) tasks.get(tasks.size() - 1);
         assertEquals(apk, task.getUrl());
         assertTrue(task.isUpdate());
+        for (int i = 0; i < 200 && task.isDownloading(); i++) {
+            Thread.sleep(25);
+        }
     }
 
     @Test

@@ -93,7 +93,7 @@ public class ScreenshotUtils
     private static void showNotification(Context context, String fileName,
             File filePath, Bitmap bitmap)
     {
-        String content = "Photo/Sceenshots/" + fileName;
+        String content = "Photo/Screenshots/" + fileName;
         // The numeric time string is the notification ID, so each screenshot gets its own entry. A
         // repeat of the same time replaces the earlier one.
         int notifyID = Integer.parseInt(TimeUtils.getTimeNumber());

@@ -17,6 +17,7 @@ public class ParamRequest extends StringRequest {
 
     public ParamRequest(int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
+        this.setTag(this);
     } 
     
     public ParamRequest(int method, String url, Map params,   

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.dalvilix.Browsser720.quickaction.OnActionSelectedListener;
-import com.dalvilix.Browsser720.popup.PopupMenuItem;
+import com.dalvilix.Browsser720.quickaction.PopupMenuItem;
 import com.dalvilix.Browsser720.ui.fragments.FeedbackFragmentActivity;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 import com.dalvilix.Browsser720.utils.DialogUtils;

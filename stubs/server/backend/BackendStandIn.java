@@ -44,6 +44,8 @@ public class BackendStandIn implements HttpHandler {
         endpoints.put("x.vendor.example/car/jsp/active/merrychristmas_xck.jsp", claimSite);
         endpoints.put("webgame.vendor.example/cost/android/android_moqi_ri.jsp", claimSite);
         endpoints.put("webgame.vendor.example/face/jsp/browser/android_login.jsp", claimSite);
+        endpoints.put("login.example/face/jsp/browser/android_login_share.jsp", claimSite);
+        endpoints.put("webgame.browser.example/face/jsp/browser/android_login_share.jsp", claimSite);
         endpoints.put("www.feedback.example/browser/root/phone/feed.jsp", new FeedbackSite());
         server.createContext("/", this);
         server.start();

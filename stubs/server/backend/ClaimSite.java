@@ -1,4 +1,4 @@
-// Stand-in for the vendors' daily claim pages (x.vendor.example's car card, webgame.vendor.example's moqi and daily VIP).
+// Stand-in for the daily claim pages (x.vendor.example's car card, webgame.vendor.example's moqi and daily VIP, the share reward).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

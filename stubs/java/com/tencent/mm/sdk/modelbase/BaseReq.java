@@ -2,4 +2,6 @@
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {
+    /** The app's own tag for the request, handed back with the answer. */
+    public String transaction;
 }

@@ -10,6 +10,6 @@ public abstract class BaseResp {
 
     public int errCode;
 
-    /** 1: the answer to a sign-in (SendAuth) request. */
+    /** 1: the answer to a sign-in (SendAuth) request, 2: to a share (SendMessageToWX). */
     public abstract int getType();
 }

@@ -235,7 +235,7 @@ public class ShareHelper implements ShareActionListener{
     /*
     处理登录响应事件
      */
-    final void handleLoginResult(String result){
+    public final void handleLoginResult(String result){
 
         String trimmed = result.trim();
         if(trimmed.equals("error")){

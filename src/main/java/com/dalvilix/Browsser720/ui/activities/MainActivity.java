@@ -126,6 +126,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	private ProgressDialog requestDialog;
 	private ShareHelper shareHelper;
 	private QMCPConnect adConnect;
+	private RecognizerDialog recognizer;
 	private View findBar;
 	private EditText findInput;
 	private TextView urlTitle;
@@ -209,6 +210,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		new Thread(new VersionUpdateTask(this)).start();
 		new Timer(true).schedule(new RunningTimeTask(this), STAT_PERIOD, STAT_PERIOD);
 		adConnect = new QMCPConnect(this);
+		recognizer = new RecognizerDialog(this, new SpeechInitListener(this));
 	}
 
 	/** The bottom bar, made anew from its layout: home, the grid menu and the panels. */
@@ -242,7 +244,6 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 			}
 			break;
 		case R.id.yuyinbtn:
-			RecognizerDialog recognizer = new RecognizerDialog(this, new SpeechInitListener(this));
 			recognizer.setListener(new SpeechRecognizerListener(this));
 			recognizer.show();
 			break;

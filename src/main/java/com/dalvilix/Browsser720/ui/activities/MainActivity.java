@@ -520,7 +520,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	void navigate() {
 		if (currentWebView.loadInputUrl(urlInput.getText().toString())) {
 			setToolbarExpanded(this, false);
-			showHomePage(false);
+			updateUrlBar();
 		} else {
 			handleInvalidInput();
 		}

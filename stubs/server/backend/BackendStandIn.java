@@ -26,6 +26,7 @@ import java.util.Map;
 public class BackendStandIn implements HttpHandler {
     private static final File DATA = new File("stubs/server/data");
     private final HttpServer server;
+    private String[] previousProxy;
     /** The endpoints that do more than serve a file, by "HOST/PATH". */
     private final Map<String, HttpHandler> endpoints = new HashMap<String, HttpHandler>();
     /** Every request received, as "HOST/PATH?QUERY": the statistics hosts keep nothing else. */
@@ -54,15 +55,25 @@ public class BackendStandIn implements HttpHandler {
     /** Starts the stand-in and routes the JVM's plain HTTP through it. */
     public static BackendStandIn start() throws IOException {
         BackendStandIn backend = new BackendStandIn();
+        backend.previousProxy = new String[] { System.getProperty("http.proxyHost"), System.getProperty("http.proxyPort") };
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.server.getAddress().getPort()));
         return backend;
     }
 
+    /** Stops it and gives the JVM back the proxy it had (the tests' closed loopback port). */
     public void stop() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        restore("http.proxyHost", previousProxy[0]);
+        restore("http.proxyPort", previousProxy[1]);
         server.stop(0);
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +31,9 @@ import backend.BackendStandIn;
 
 /**
  * Runs the app in its host, Robolectric, as README's start command does: the backend stand-in,
- * the launcher activity, the splash to the guide or the browser, a typed address; then prints the
- * texts on the screen and saves a picture of it as target/start-screen.png.
- * The address is -Durl=..., http://www.browser.example/ by default.
+ * the launcher activity, the splash (whose loader fetches the portal's tiles) to the guide or the
+ * browser's home page, and a typed address when -Durl=... is given; then prints the texts on the
+ * screen and saves a picture of it as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,13 @@ public class StartExample {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = follow(launch);
+            // the splash shows for a second of real time while its loader thread fetches the tiles
+            Thread.sleep(1000);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (Arrays.toString(thread.getStackTrace()).contains("SplashDataLoader")) {
+                    thread.join(10000);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             Intent next = shadowOf(screen).getNextStartedActivity();
             screen = follow(next);
@@ -56,8 +64,10 @@ public class StartExample {
                 screen.findViewById(R.id.iv_start_weibo1).performClick();
                 screen = follow(shadowOf(screen).getNextStartedActivity());
             }
-            ((TextView) screen.findViewById(R.id.url_input)).setText(System.getProperty("url", "http://www.browser.example/"));
-            screen.findViewById(R.id.go_btn).performClick();
+            if (System.getProperty("url") != null) {
+                ((TextView) screen.findViewById(R.id.url_input)).setText(System.getProperty("url"));
+                screen.findViewById(R.id.go_btn).performClick();
+            }
             shadowOf(Looper.getMainLooper()).idle();
 
             System.out.println("Screen: " + screen.getClass().getSimpleName());

@@ -2,12 +2,16 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import backend.BackendStandIn;
 
+import com.dalvilix.Browsser720.model.navigation.NavItem;
+import com.dalvilix.Browsser720.utils.NavigationLinks;
 import com.dalvilix.Browsser720.utils.StorageUtils2;
 
 import java.io.File;
@@ -17,10 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Home data (A2): the splash's loader saves the portal's JSON and its tile icons, dropping stale icons. */
+/**
+ * Home data (A2): the splash's loader saves the portal's JSON and its tile icons, dropping stale
+ * icons; the home page then shows the portal's tiles with their icons.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashDataLoaderTest {
     private BackendStandIn backend;
 
@@ -41,5 +50,8 @@ public class SplashDataLoaderTest {
         File served = new File("stubs/server/data/portal.example/browser/icons/vip.png");
         assertEquals(served.length(), new File(StorageUtils2.getIconsDirectory(), "vip.png").length());
         assertFalse(stale.exists());
+        NavItem quiz = (NavItem) NavigationLinks.create().getItems("navigate_love_game").get(1);
+        assertEquals("竞猜中心", quiz.getName());
+        assertNotNull(BitmapFactory.decodeFile(quiz.getIconPath()));
     }
 }

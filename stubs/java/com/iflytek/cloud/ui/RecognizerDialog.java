@@ -8,6 +8,9 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +25,8 @@ public class RecognizerDialog {
 
     private final Handler handler;
     private RecognizerDialogListener listener;
+    /** The settings handed in with setParameter, by key. */
+    public final Map<String, String> parameters = new HashMap<String, String>();
 
     public RecognizerDialog(Context context, final InitListener initListener) {
         handler = new Handler(context.getMainLooper());
@@ -36,6 +41,12 @@ public class RecognizerDialog {
     /** Makes each later show() recognise this phrase, as if the user said it; null: silence. */
     public static void recognise(String said) {
         phrase = said;
+    }
+
+    /** Keeps a recognition setting (language, accent, asr_ptt); the stand-in hears no differently. */
+    public boolean setParameter(String key, String value) {
+        parameters.put(key, value);
+        return true;
     }
 
     public void setListener(RecognizerDialogListener listener) {

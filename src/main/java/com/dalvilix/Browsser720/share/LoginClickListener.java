@@ -1,6 +1,7 @@
 package com.dalvilix.Browsser720.share;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,7 +36,8 @@ class LoginClickListener implements View.OnClickListener{
             sb.append(new StringBuilder().append("mac=").append(mac).toString());
 
             // 签名基于追加verify参数之前的内容
-            String params = sb.append("&verify=" + NetworkUtils.signRequest(sb.toString())).toString();
+            // (the name as typed); the URL carries the name encoded.
+            String params = "username=" + Uri.encode(username) + "&mac=" + mac + "&verify=" + NetworkUtils.signRequest(sb.toString());
 
 
 

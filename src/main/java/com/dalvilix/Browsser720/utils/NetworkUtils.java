@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -135,9 +136,9 @@ public class NetworkUtils
 				.getDefaultSharedPreferences(context).getString(
 						"GeneralSearchUrl",
 						 BrowserConstants.defaultSearchUrl);
-		// The stored search URL is a format pattern. The query fills its %s unencoded, e.g.
-		// "...?q=%s" with "cat" gives "...?q=cat".
-		return String.format(t_searchurl, query);
+		// The stored search URL is a format pattern. The query fills its %s URL-encoded, e.g.
+		// "...?q=%s" with "c++ & rust" gives "...?q=c%2B%2B%20%26%20rust".
+		return String.format(t_searchurl, Uri.encode(query));
 	}
 
 	/**

@@ -47,20 +47,26 @@ public class ShareHelperTest {
         backend.stop();
     }
 
-    // H3: a QQ share sent opens the claim dialog; the name entered claims the day's reward.
-    @Test
-    public void qqShareClaimsTheReward() throws Exception {
-        Tencent.sendShares(true);
+    private void shareAndClaim(String name, String toast) throws InterruptedException {
         helper.share(new ShareContent("页面", PAGE), R.drawable.logo_qq);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.user_vs_account)).setText("player7201");
+        ((EditText) dialog.findViewById(R.id.user_vs_account)).setText(name);
         dialog.findViewById(R.id.dialog_ok).performClick();
-        for (int i = 0; i < 200 && !"恭喜您，领取成功!".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 200 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("恭喜您，领取成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    // H3: a QQ share sent opens the claim dialog; the name entered claims the day's reward, and
+    // one with a space and an & reaches the server whole.
+    @Test
+    public void qqShareClaimsTheReward() throws Exception {
+        Tencent.sendShares(true);
+        shareAndClaim("player7201", "恭喜您，领取成功!");
         assertTrue(backend.requests.toString().contains("login.example/face/jsp/browser/android_login_share.jsp?username=player7201&mac="));
+        shareAndClaim("player7201 & co", "用户名不存在……");
     }
 
     @Test

@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	private ProgressDialog requestDialog;
 	private ShareHelper shareHelper;
 	private QMCPConnect adConnect;
-	private RecognizerDialog recognizer;
+	RecognizerDialog recognizer;
 	private View findBar;
 	private EditText findInput;
 	private TextView urlTitle;
@@ -164,6 +164,9 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		urlInput = (EditText) findViewById(R.id.url_input);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		customViewContainer = (FrameLayout) findViewById(R.id.custom_view_container);
+		// full-screen video covers the whole window, bars and title included
+		((ViewGroup) customViewContainer.getParent()).removeView(customViewContainer);
+		((ViewGroup) getWindow().getDecorView()).addView(customViewContainer);
 		findViewById(R.id.go_btn).setOnClickListener(new NavigateClickListener(this));
 		findViewById(R.id.reload_btn).setOnClickListener(new ReloadClickListener(this));
 		findViewById(R.id.find_next).setOnClickListener(new FindNextClickListener(this));
@@ -243,6 +246,10 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 			}
 			break;
 		case R.id.yuyinbtn:
+			SharedPreferences voice = getSharedPreferences("com.dalvilix.Browsser720", MODE_PRIVATE);
+			recognizer.setParameter("language", voice.getString("iat_language_preference", "zh_cn"));
+			recognizer.setParameter("accent", voice.getString("iat_accent_preference", "mandarin"));
+			recognizer.setParameter("asr_ptt", voice.getBoolean("iat_punc_preference", true) ? "1" : "0");
 			recognizer.setListener(new SpeechRecognizerListener(this));
 			recognizer.show();
 			break;
@@ -505,13 +512,14 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		if (url != null) {
 			webView.loadUrl(url);
 			showHomePage(false);
+			updateUrlBar();
 		}
 	}
 
 	@Override
 	public void selectCategory(String url) {
 		if (url != null) {
-			currentWebView.loadUrl(url);
+			currentWebView.loadInputUrl(url);
 			showHomePage(false);
 		}
 	}

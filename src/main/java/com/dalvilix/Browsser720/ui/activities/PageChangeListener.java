@@ -19,6 +19,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentWebView.onHide();
         activity.currentWebView = (CustomWebView) activity.webViews.get(position);
         activity.currentWebView.onShow();
+        activity.updateUrlBar();
         String url = activity.currentWebView.getUrl();
 
         if (url != null && !BrowserConstants.isBlank(url)) {

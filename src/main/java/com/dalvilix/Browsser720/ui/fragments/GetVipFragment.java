@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -109,9 +110,10 @@ public class GetVipFragment extends Fragment implements View.OnClickListener, La
             StringBuilder params = new StringBuilder();
             params.append("username=" + userName + "&");
             params.append("mac=" + mac);
-            // The signature covers exactly "username=...&mac=..." as built above. verify must be
-            // appended after it, and these two parameters must keep this order and format.
+            // The signature covers exactly "username=...&mac=..." as built above, the name as
+            // typed; the URL carries the name encoded, then verify.
             String verify = NetworkUtils.signRequest(params.toString());
+            params = new StringBuilder("username=" + Uri.encode(userName) + "&mac=" + mac);
             params.append("&verify=" + verify);
 
             Logger.log("GetDayVipFragment", baseUrl + "?" + params.toString());

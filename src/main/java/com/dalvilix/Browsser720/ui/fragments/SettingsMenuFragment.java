@@ -23,7 +23,7 @@ import com.dalvilix.Browsser720.ui.activities.settings.SettingActivity;
  * night toggles go to the host's listener.
  */
 public class SettingsMenuFragment extends Fragment implements
-        View.OnClickListener {
+        View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
 	private Context context;
 	private LinearLayout personalLayout;
 	private LinearLayout fullLayout;
@@ -84,6 +84,7 @@ public class SettingsMenuFragment extends Fragment implements
 		
 		prefs = DownloadController.getInstance().getPreferences();
 		editor = prefs.edit();
+		prefs.registerOnSharedPreferenceChangeListener(this);
 		
 		personalLayout.setOnClickListener(this);
 		setLayout.setOnClickListener(this);
@@ -97,28 +98,50 @@ public class SettingsMenuFragment extends Fragment implements
 	}
 	
 	/**
-	 * This only switches entries to the "on" look and never resets them. A freshly inflated view
-	 * provides the "off" look.
+	 * Gives each switch the "on" or the "off" look of its stored state; runs again on each change.
 	 */
 	private void updateStates(){
 		if (prefs.getBoolean("NightSettings", false)) {
 			nightImg.setImageResource(R.drawable.kui_menubar_night_p);
 			nightText.setTextColor(getResources().getColor(R.color.type_color_p));
+		} else {
+			nightImg.setImageResource(R.drawable.kui_menubar_night);
+			nightText.setTextColor(getResources().getColor(R.color.type_color));
 		}
 		// No-image mode counts as on for any stored value other than "关闭". A missing key defaults
 		// to "关闭", which means off.
 		if (!"关闭".equals(prefs.getString("B_Img", "关闭"))) {
 			nullImgImg.setImageResource(R.drawable.kui_menubar_nullimg_p);
 			nullImgText.setTextColor(getResources().getColor(R.color.type_color_p));
+		} else {
+			nullImgImg.setImageResource(R.drawable.kui_menubar_nullimg);
+			nullImgText.setTextColor(getResources().getColor(R.color.type_color));
 		}
 		if (prefs.getBoolean("TracelessSettings", false)) {
 			tracelessImg.setImageResource(R.drawable.kui_menubar_traceless_p);
 			tracelessText.setTextColor(getResources().getColor(R.color.type_color_p));
+		} else {
+			tracelessImg.setImageResource(R.drawable.kui_menubar_traceless);
+			tracelessText.setTextColor(getResources().getColor(R.color.type_color));
 		}
 		if (prefs.getBoolean("GeneralFullScreen", false)) {
 			fullImg.setImageResource(R.drawable.kui_menubar_full_p);
 			fullText.setTextColor(getResources().getColor(R.color.type_color_p));
+		} else {
+			fullImg.setImageResource(R.drawable.kui_menubar_full);
+			fullText.setTextColor(getResources().getColor(R.color.type_color));
 		}
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		updateStates();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	/**

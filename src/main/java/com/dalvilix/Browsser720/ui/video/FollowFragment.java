@@ -1,6 +1,7 @@
 package com.dalvilix.Browsser720.ui.video;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class FollowFragment extends Fragment {
 	}
 
 	public void loadVideos() {
-		String s1 = "?name=" + VideoFragmentActivity.username;
+		String s1 = "?name=" + Uri.encode(VideoFragmentActivity.username);
 		request = new ParamRequest(Method.GET, "http://www.videosite.example/browser/root/phone/tui_collection.jsp" + s1,responseListener, errorListener);
 		if (videos != null) {
 			showAdapter();

@@ -59,7 +59,8 @@ public class GetVipActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    // H5: an empty name is refused; a claim is granted once a day, the second refused.
+    // H5: an empty name is refused; a claim is granted once a day, the second refused; a name
+    // with a space and an & reaches the server whole.
     @Test
     public void claimsOncePerDay() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
@@ -74,13 +75,14 @@ public class GetVipActivityTest {
             tap(page, " ", "用户名不能为空!");
             tap(page, "player7201", "恭喜您，领取成功!");
             tap(page, "player7201", "该账号今天已经领取过咯~");
+            tap(page, "player7201 & co", "用户名不存在……");
             List<String> claims = new ArrayList<String>();
             for (String request : backend.requests) {
                 if (request.startsWith("webgame.vendor.example/face/jsp/browser/android_login.jsp?")) {
                     claims.add(request);
                 }
             }
-            assertEquals(2, claims.size());
+            assertEquals(3, claims.size());
             assertTrue(claims.get(0).contains("?username=player7201&mac="));
         } finally {
             backend.stop();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -103,7 +105,8 @@ public class MainActivityMenuTest {
         assertTrue(activity.findViewById(R.id.find_next).isEnabled());
     }
 
-    // B10: the panels' switches are stored and applied; the second panel swaps the dots.
+    // B10: the panels' switches are stored, applied and shown in their state; the second panel
+    // swaps the dots.
     @Test
     public void panelSwitchesAreStoredAndApplied() {
         activity.toolbar.findViewById(R.id.panel_btn).performClick();
@@ -114,6 +117,12 @@ public class MainActivityMenuTest {
         activity.findViewById(R.id.menu_night_ll).performClick();
         assertEquals(0f, activity.getWindow().getAttributes().screenBrightness, 0f);
         assertEquals(View.GONE, activity.menuBar.getVisibility());
+        ImageView night = (ImageView) activity.findViewById(R.id.menu_night_img);
+        assertEquals(R.drawable.kui_menubar_night_p, shadowOf(night.getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.menu_night_ll).performClick();
+        assertEquals(R.drawable.kui_menubar_night, shadowOf(night.getDrawable()).getCreatedFromResId());
+        assertEquals(activity.getResources().getColor(R.color.type_color),
+                ((TextView) activity.findViewById(R.id.menu_night_tv)).getCurrentTextColor());
         activity.findViewById(R.id.menu_nullimg_ll).performClick();
         Dialog noImage = ShadowDialog.getLatestDialog();
         noImage.findViewById(R.id.img_no_tv).performClick();
@@ -140,14 +149,18 @@ public class MainActivityMenuTest {
         assertEquals(View.VISIBLE, activity.searchLayout.getVisibility());
     }
 
-    // B12: the recognised words go into the address bar and open.
+    // B12: the recognised words go into the address bar and open; F5: the voice settings reach the recogniser.
     @Test
     public void voiceInputOpensTheRecognisedAddress() {
         idle();
         assertTrue(activity.findViewById(R.id.yuyinbtn).isEnabled());
+        activity.getSharedPreferences("com.dalvilix.Browsser720", Context.MODE_PRIVATE).edit()
+                .putString("iat_accent_preference", "cantonese").putBoolean("iat_punc_preference", false).commit();
         RecognizerDialog.recognise("m.example.com");
         activity.findViewById(R.id.yuyinbtn).performClick();
         idle();
+        assertEquals("cantonese", activity.recognizer.parameters.get("accent"));
+        assertEquals("0", activity.recognizer.parameters.get("asr_ptt"));
         assertEquals("m.example.com", activity.urlInput.getText().toString());
         assertEquals("http://m.example.com", tab().getLastLoadedUrl());
         RecognizerDialog.recognise(null);

@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,6 +27,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
@@ -78,27 +81,30 @@ public class MainActivityTest {
         assertEquals("http://m.example.com/news", tab().getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.home_pager).getVisibility());
 
-        activity.urlInput.setText("weather");
+        activity.urlInput.setText("c++ & rust");
         activity.findViewById(R.id.go_btn).performClick();
-        assertEquals("http://www.baidu.com/s?wd=weather", tab().getLastLoadedUrl());
+        assertEquals("http://www.baidu.com/s?wd=c%2B%2B%20%26%20rust", tab().getLastLoadedUrl());
 
-        chrome().onReceivedTitle(activity.currentWebView, "Weather");
+        chrome().onReceivedTitle(activity.currentWebView, "Rust");
         Cursor history = BookmarkProvider.getHistory(activity.getContentResolver());
         assertTrue(history.moveToFirst());
-        assertEquals("http://www.baidu.com/s?wd=weather", history.getString(history.getColumnIndex("url")));
+        assertEquals("http://www.baidu.com/s?wd=c%2B%2B%20%26%20rust", history.getString(history.getColumnIndex("url")));
         history.close();
 
         activity.findViewById(R.id.home_btn).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_pager).getVisibility());
     }
 
-    // B2: a home tile opens its site and sends the click statistic; the reward tile opens its screen.
+    // B2: a home tile opens its site (a bare host as a typed address) and sends the click
+    // statistic; the reward tile opens its screen.
     @Test
     public void homeTilesOpenTheirSitesAndTheRewardScreen() {
+        ViewPager home = (ViewPager) activity.findViewById(R.id.home_pager);
+        View videos = ((FragmentPagerAdapter) home.getAdapter()).getItem(1).getView();
+        tapTile((GridView) videos.findViewById(R.id.navigate_love_gridview), 3);
+        assertEquals(View.GONE, home.getVisibility());
+        assertEquals("http://m.v.qq.com", tab().getLastLoadedUrl());
         GridView grid = (GridView) activity.findViewById(R.id.navigate_love_gridview);
-        tapTile(grid, 2);
-        assertEquals(View.GONE, activity.findViewById(R.id.home_pager).getVisibility());
-        assertTrue(tab().getLastLoadedUrl().startsWith("http"));
         List<Intent> services = shadowOf(activity.getApplication()).getAllStartedServices();
         Intent statistic = services.get(services.size() - 1);
         assertEquals(1, statistic.getIntExtra("op", 0));
@@ -114,7 +120,8 @@ public class MainActivityTest {
         grid.getOnItemClickListener().onItemClick(grid, cell, position, position);
     }
 
-    // B3 and B6: "open in new tab" from the long-press menu adds a tab; switching back keeps each page.
+    // B3 and B6: "open in new tab" from the long-press menu adds a tab; switching back keeps each
+    // page; the address bar shows the current tab's address.
     @Test
     public void longPressMenuOpensTabsCopiesAndSwitchesTabs() {
         activity.urlInput.setText("a.example.com");
@@ -124,10 +131,13 @@ public class MainActivityTest {
         assertEquals(2, activity.webViews.size());
         assertEquals(activity.webViews.get(1), activity.currentWebView);
         assertEquals("http://b.example.com/", tab().getLastLoadedUrl());
+        TextView bar = (TextView) activity.findViewById(R.id.url_title);
+        assertEquals("http://b.example.com/", bar.getText().toString());
 
-        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.webview_pager)).setCurrentItem(0);
+        ((ViewPager) activity.findViewById(R.id.webview_pager)).setCurrentItem(0);
         assertEquals(first, activity.currentWebView);
         assertEquals("http://a.example.com", tab().getLastLoadedUrl());
+        assertEquals("http://a.example.com", bar.getText().toString());
 
         activity.onContextItemSelected(menuItem(14, "http://c.example.com/"));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -159,7 +169,7 @@ public class MainActivityTest {
         assertTrue(result.getResult());
     }
 
-    // B5: a page's video goes full screen and BACK brings the page back.
+    // B5: a page's video covers the whole window and BACK brings the page back.
     @Test
     public void fullScreenVideoIsShownAndLeftWithBack() {
         final boolean[] hidden = new boolean[1];
@@ -173,6 +183,10 @@ public class MainActivityTest {
         FrameLayout container = (FrameLayout) activity.findViewById(R.id.custom_view_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(video, container.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        assertEquals(window.getHeight(), container.getHeight());
+        assertEquals(window.getWidth(), container.getWidth());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, container.getVisibility());
         assertTrue(hidden[0]);

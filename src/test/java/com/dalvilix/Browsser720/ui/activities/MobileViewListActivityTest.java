@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebSettings;
 import android.widget.EditText;
 
+import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
+import com.dalvilix.Browsser720.ui.activities.settings.SettingActivity;
 import com.dalvilix.Browsser720.ui.components.CustomWebView;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 
@@ -24,14 +27,19 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MobileViewListActivityTest {
 
-    // F4: a listed site loads with the mobile agent while the desktop one is chosen; Clear empties the list.
+    // F4: opened from the settings screen's row, a listed site loads with the mobile agent while
+    // the desktop one is chosen; Clear empties the list.
     @Test
     public void listedSiteGetsMobileAgentUntilCleared() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildActivity(MainActivity.class).setup();
         DownloadController.getInstance().getPreferences().edit()
                 .putString("BrowserUserAgent", BrowserConstants.USER_AGENT_ALTERNATE).commit();
-        MobileViewListActivity activity = Robolectric.buildActivity(MobileViewListActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.mobile_view_list_settings).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MobileViewListActivity.class.getName(), opened.getComponent().getClassName());
+        MobileViewListActivity activity = Robolectric.buildActivity(MobileViewListActivity.class, opened).setup().get();
 
         shadowOf(activity).clickMenuItem(1);
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();

@@ -59,12 +59,14 @@ public class VideoFragmentActivityTest {
         }
     }
 
-    // G1: lists from the video host, follow and unfollow seen by pull-to-refresh, search, the chosen video opened.
+    // G1: lists from the video host, follow and unfollow (a QQ user's name) seen by pull-to-refresh,
+    // search, the chosen video opened.
     @Test
     public void listsFollowSearchAndOpen() throws Exception {
         backend = BackendStandIn.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.prefsEditor.putString("username", "企鹅用户 7201&").commit();
         VideoFragmentActivity video = Robolectric.buildActivity(VideoFragmentActivity.class).setup().get();
         ListView follow = page(0, R.id.follow_listview);
         await(follow, 1, "您还没有添加追剧...");

@@ -26,6 +26,7 @@ import com.dalvilix.Browsser720.ui.activities.AboutActivity;
 import com.dalvilix.Browsser720.ui.activities.AdBlockerWhiteListActivity;
 import com.dalvilix.Browsser720.ui.activities.ChangelogActivity;
 import com.dalvilix.Browsser720.ui.activities.MainActivity;
+import com.dalvilix.Browsser720.ui.activities.MobileViewListActivity;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 import com.dalvilix.Browsser720.utils.DialogUtils;
 import com.dalvilix.Browsser720.utils.StatusBarTinter;
@@ -211,6 +212,8 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 				this, this, SettingActivityPrivacy.class));
 		yuyinLayout.setOnClickListener(new StartActivityClickListener(
 				this, this, IatSettings.class));
+		findViewById(R.id.mobile_view_list_settings).setOnClickListener(new StartActivityClickListener(
+				this, this, MobileViewListActivity.class));
 		// Runs before the checked-change listeners are attached, so setting the stored states here
 		// does not fire them or write anything back.
 		refreshSettingViews();

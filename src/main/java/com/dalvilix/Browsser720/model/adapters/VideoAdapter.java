@@ -73,6 +73,8 @@ public class VideoAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.video_jishu)).setText(item.getJishu());
 		ImageButton button = (ImageButton) view.findViewById(R.id.video_btn);
 		button.setImageResource(item.getIconResId());
+		((TextView) view.findViewById(R.id.video_btn_text)).setText(
+				item.getIconResId() == R.drawable.video_ic_delete ? R.string.video_follow_remove : R.string.video_follow_add);
 		button.setOnClickListener(new VideoFollowClickListener(this, item));
 		return view;
 	}

@@ -77,6 +77,8 @@ public class VideoFragmentActivityTest {
         pull(follow);
         await(follow, 2, "已加入追剧");
         assertEquals("长夜行", ((TextView) row(follow, 0).findViewById(R.id.video_title)).getText());
+        assertEquals("取消", ((TextView) row(follow, 0).findViewById(R.id.video_btn_text)).getText());
+        assertEquals("追剧", ((TextView) row(movies, 0).findViewById(R.id.video_btn_text)).getText());
         row(follow, 0).findViewById(R.id.video_btn).performClick();
         await(follow, 1, "已取消追剧");
         pull(follow);

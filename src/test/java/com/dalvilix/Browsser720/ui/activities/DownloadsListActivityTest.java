@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -22,6 +23,7 @@ import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.utils.StorageUtils2;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,7 +107,11 @@ public class DownloadsListActivityTest {
         assertTrue(file.createNewFile());
         DownloadsFinishActivity finished = Robolectric.buildActivity(DownloadsFinishActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        finished.getListView().getChildAt(0).findViewById(R.id.DownloadRow_StopBtn).performClick();
+        View row = finished.getListView().getChildAt(0);
+        ArrayList<View> labels = new ArrayList<View>();
+        row.findViewsWithText(labels, "删除", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, labels.size()); // the button's word
+        row.findViewById(R.id.DownloadRow_StopBtn).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertFalse(file.exists());
         assertEquals(0, finished.getListView().getCount());

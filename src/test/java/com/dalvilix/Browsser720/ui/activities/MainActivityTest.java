@@ -47,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -93,6 +95,21 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.home_btn).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_pager).getVisibility());
+    }
+
+    // B1: the reload button and its word fit inside the px-sized top bar at a phone's density; it reloads.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reloadButtonFitsTheTopBarAndReloads() {
+        TextView reload = (TextView) activity.findViewById(R.id.reload_btn);
+        View bar = activity.findViewById(R.id.top_bar);
+        assertTrue(reload.getTop() >= bar.getPaddingTop() && reload.getBottom() <= bar.getHeight() - bar.getPaddingBottom());
+        assertTrue(reload.getLineHeight() <= reload.getHeight());
+        activity.urlInput.setText("a.example.com");
+        activity.navigate();
+        reload.performClick();
+        assertEquals(1, tab().getReloadInvocations());
     }
 
     // B2: a home tile opens its site (a bare host as a typed address) and sends the click

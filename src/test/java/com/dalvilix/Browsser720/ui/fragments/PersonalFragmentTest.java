@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
@@ -81,6 +83,8 @@ public class PersonalFragmentTest {
     @Test
     public void weiboCancelShowsHint() {
         openAndClick(R.id.login_button_style2);
+        // light text on the button's red art
+        assertEquals(Color.WHITE, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.login_button_style2)).getCurrentTextColor());
         assertEquals(p.getString(R.string.personal_wblogin_hint), ShadowToast.getTextOfLatestToast());
     }
 

@@ -28,6 +28,7 @@ public class AdBlockerWhiteListActivityTest {
     @Test
     public void addedHostIsListedAndWhitelistedUntilCleared() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DownloadController.getInstance().resetCachedTasks(); // the singleton outlives earlier tests
         Robolectric.buildActivity(MainActivity.class).setup();
         AdBlockerWhiteListActivity activity = Robolectric.buildActivity(AdBlockerWhiteListActivity.class).setup().get();
 

@@ -41,6 +41,7 @@ public class VersionUpdateTaskTest {
     public void start() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         backend = BackendStandIn.start();
+        AppConstants.secondaryValue = "0";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -51,9 +52,7 @@ public class VersionUpdateTaskTest {
 
     @Test
     public void updateOfferedOnlyForANewerVersionAndItsPackageDownloaded() throws Exception {
-        Thread check = new Thread(new VersionUpdateTask(activity));
-        check.setDaemon(true);
-        check.start();
+        // the activity's own check, started by onCreate
         boolean filtersReloaded = false;
         for (int i = 0; i < 200 && !filtersReloaded; i++) {
             Thread.sleep(25);

@@ -141,6 +141,10 @@ public class AdbFilterList {
             rule.regexText = rule.regexText.replaceAll("^\\\\\\|\\\\\\|", "^[\\\\w\\\\-]+:\\\\/+(?!\\\\/)(?:[^.\\\\/]+\\\\.)*?");
             rule.regexText = rule.regexText.replaceAll("^\\\\\\|", "^");
             rule.regexText = rule.regexText.replaceAll("\\\\\\|$", "\\$");
+            // A "/.../" rule is already a regex and is used as written.
+            if (Pattern.matches(regexRuleRegex, rule.pattern)){
+                rule.regexText = rule.pattern.substring(1, rule.pattern.length() - 1);
+            }
             rule.compiled = Pattern.compile(rule.regexText, Pattern.CASE_INSENSITIVE);
         }
 
@@ -259,16 +263,14 @@ public class AdbFilterList {
             return 1;
         }
         Vector copy = new Vector();
-        try{
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(inputStream));
+        try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(inputStream))){
             String line;
             line = reader.readLine();
             String version = line.substring(line.lastIndexOf(" ") + 1);
             while ((line = reader.readLine()) != null) {
                 copy.add(line);
             }
-            reader.close();
         }catch (Exception e){
             Logger.error("AdbFitler", "ConvertFilters E:" + e.toString());
         }
@@ -284,8 +286,9 @@ public class AdbFilterList {
     }
 	
     /**
-     * Looks up each maximal run of 3 or more token characters in the URL as is, in URL order. The
-     * first matching rule wins whether it blocks or is an exception; the "" group is tried last.
+     * Looks up each maximal run of 3 or more token characters in the URL, lower-cased as the
+     * keywords are, in URL order. The first matching rule wins whether it blocks or is an
+     * exception; the "" group is tried last.
      */
     public FilterRule match(String url, String type, String domain, int thirdParty){
         ResourceType restype = ResourceType.fromName(type);
@@ -294,7 +297,7 @@ public class AdbFilterList {
 
         Matcher matcher = keywordPattern.matcher(url);
         while (matcher.find()){
-            String kw = matcher.group();
+            String kw = matcher.group().toLowerCase(Locale.ENGLISH);
             if (!filtersByKeyword.containsKey(kw)) continue;
             Vector group = (Vector) filtersByKeyword.get(kw);
             Iterator iter = group.iterator();

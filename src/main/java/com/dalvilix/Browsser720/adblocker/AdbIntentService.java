@@ -74,15 +74,14 @@ public class AdbIntentService extends IntentService {
             Logger.debug(logTag, "before load:" + System.currentTimeMillis());
             File configDir = StorageUtils2.getConfigDirectory();
             File configLazyFile = new File(configDir, "lazy.txt");
-            // Sets AppConstants.extra, which the version comparison below needs. The comparison is
-            // plain String order, so "10" sorts before "9".
+            // Sets AppConstants.extra, which the version comparison below needs.
             readAssetVersion(getAssets().open("adblock/lazy.txt"));
             Logger.debug(logTag, "asslazyVersion" + AppConstants.extra);
             Logger.debug(logTag, "serverlazyVersion" + AppConstants.primaryValue);
             InputStream lazyFileStream = null;
 
             // prefer the downloaded list when it is newer than the bundled one
-            if (configLazyFile.exists() && AppConstants.extra.compareTo(AppConstants.primaryValue) < 0) {
+            if (configLazyFile.exists() && FilterVersion.compare(AppConstants.extra, AppConstants.primaryValue) < 0) {
                 Logger.debug(logTag, "serverlazyVersion");
                 lazyFileStream = new FileInputStream(configLazyFile);
             } else {
@@ -108,6 +107,7 @@ public class AdbIntentService extends IntentService {
         String line = "";
         try{
             line = reader.readLine();
+            reader.close();
         } catch (IOException e){
             e.printStackTrace();
         }

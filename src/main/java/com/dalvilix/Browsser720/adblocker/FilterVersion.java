@@ -38,6 +38,20 @@ public class FilterVersion {
         return owner.defaultVersion;
     }
 
+    /**
+     * Compares two versions part by part between the dots, numerically where both parts are
+     * numbers, so "1.10" is newer than "1.9" and "10" newer than "9".
+     */
+    public static int compare(String a, String b){
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int diff = p.matches("\\d+") && q.matches("\\d+") ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareTo(q);
+            if (diff != 0) return diff;
+        }
+        return 0;
+    }
+
     @Override
     public String toString(){
         return "V:" + version;

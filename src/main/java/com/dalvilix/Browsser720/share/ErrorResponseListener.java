@@ -13,5 +13,6 @@ class ErrorResponseListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error){
 
         owner.showMessage("网络连接失败");
+        owner.dismissDialog();
     }
 }

@@ -45,7 +45,7 @@ class LoginClickListener implements View.OnClickListener{
                     owner.volleyListener, owner.errorListener);
 
 
-            owner.requestQueue = Volley.newRequestQueue(owner.context);
+            if (owner.requestQueue == null) owner.requestQueue = Volley.newRequestQueue(owner.context);
             owner.requestQueue.add(request);
 
             owner.showProgress(owner.context.getString(R.string.loading),request);

@@ -44,6 +44,8 @@ public class ScreenshotUtils
         Bitmap cacheBitmap = v.getDrawingCache();
         if (cacheBitmap == null)
         {
+            v.setWillNotCacheDrawing(willNotCache);
+            v.setDrawingCacheBackgroundColor(color);
             return null;
         }
         // The cache is copied because it is destroyed next. Null is returned when no cache was
@@ -75,9 +77,15 @@ public class ScreenshotUtils
             FileOutputStream fos = new FileOutputStream(file);
             if (null != fos)
             {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-                fos.close();
+                try
+                {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    fos.flush();
+                }
+                finally
+                {
+                    fos.close();
+                }
             }
             // Runs only after the file is written; any exception before this skips the
             // notification.

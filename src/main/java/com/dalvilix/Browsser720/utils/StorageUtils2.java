@@ -73,12 +73,12 @@ public class StorageUtils2 {
         String result;
         try {
             url = URLDecoder.decode(url, "utf-8");
+            int indexOfQm = url.indexOf("?");
+            if (indexOfQm != -1) {
+                url = url.substring(0, indexOfQm);
+            }
             // With no slash, lastIndexOf returns -1, so the whole decoded string is kept.
             result = url.substring(url.lastIndexOf("/") + 1);
-            int indexOfQm = result.indexOf("?");
-            if (indexOfQm != -1) {
-                result = result.substring(0, indexOfQm);
-            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             // Fixed name used only if the UTF-8 charset is rejected.

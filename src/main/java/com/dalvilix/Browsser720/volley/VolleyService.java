@@ -77,6 +77,12 @@ public class VolleyService extends Service {
         super.onCreate();
     	registerMessageReceiver();
     }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(messageReceiver);
+        super.onDestroy();
+    }
  
     @Override
 	public synchronized int onStartCommand(Intent intent, int flags, int startId) {

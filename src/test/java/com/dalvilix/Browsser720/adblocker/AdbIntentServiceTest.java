@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayInputStream;
+
 /** Ad blocking (C2): the service loads the bundled list, and a tab refuses what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class AdbIntentServiceTest {
@@ -40,5 +42,14 @@ public class AdbIntentServiceTest {
         loader.close();
         DownloadController.getInstance().resetCachedTasks();
         assertNull(client.shouldInterceptRequest(tab, "http://ads.example.com/banner.js"));
+    }
+
+    // A "/.../" rule is a regex, and a keyword rule also blocks a URL written in capitals.
+    @Test
+    public void listTakesRegexRulesAndMatchesKeywordsInAnyCase() {
+        AdbFilterList list = new AdbFilterList();
+        list.load(new ByteArrayInputStream("! Version: 1\n/banner\\d+\\.gif/\n/adimages/*.gif\n".getBytes()));
+        assertNotNull(list.match("http://news.example.org/img/banner12.gif", "IMAGE", "news.example.org", 0));
+        assertNotNull(list.match("http://news.example.org/AdImages/top.gif", "IMAGE", "news.example.org", 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvilix.Browsser720.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,13 +61,16 @@ public class ShareHelperTest {
     }
 
     // H3: a QQ share sent opens the claim dialog; the name entered claims the day's reward, and
-    // one with a space and an & reaches the server whole.
+    // one with a space and an & reaches the server whole; a failed request closes the wait.
     @Test
     public void qqShareClaimsTheReward() throws Exception {
         Tencent.sendShares(true);
         shareAndClaim("player7201", "恭喜您，领取成功!");
         assertTrue(backend.requests.toString().contains("login.example/face/jsp/browser/android_login_share.jsp?username=player7201&mac="));
         shareAndClaim("player7201 & co", "用户名不存在……");
+        System.setProperty("http.proxyPort", "1");
+        shareAndClaim("player7201", "网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

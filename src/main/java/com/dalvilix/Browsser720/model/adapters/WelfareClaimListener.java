@@ -1,5 +1,6 @@
 package com.dalvilix.Browsser720.model.adapters;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -22,8 +23,7 @@ class WelfareClaimListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finds the field in the page stored at position and keeps it in the adapter's static
-        // field.
+        // Finds the field in the page stored at position and keeps it in the adapter's field.
         welfare.userNameField = (EditText) ((View) welfare.views.get(position)).findViewById(R.id.welfare_user);
         String username = welfare.userNameField.getText().toString().trim();
         String mac = NetworkUtils.getMacAddress2();
@@ -39,7 +39,8 @@ class WelfareClaimListener implements View.OnClickListener {
         // The signature covers "username=...&mac=..." and is appended last, for example
         // "username=a&mac=m&verify=<sig>".
         sb.append("&verify=" + NetworkUtils.signRequest(sb.toString()));
-        final String url = sb.toString();
+        // The signature covers the name as typed; the URL carries it encoded.
+        final String url = sb.replace(9, 9 + username.length(), Uri.encode(username)).toString();
         // commit() writes the name under key "user" synchronously.
         welfare.prefs.edit().putString("user", username).commit();
         System.out.println("url " + url);

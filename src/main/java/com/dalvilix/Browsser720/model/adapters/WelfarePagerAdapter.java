@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class WelfarePagerAdapter extends PagerAdapter {
     android.support.v4.app.FragmentActivity activity;
-    static EditText userNameField;
+    EditText userNameField;
     private ImageButton claimButton;
     private ArrayList items;
     private com.android.volley.toolbox.ImageLoader imageLoader;
@@ -84,10 +84,10 @@ public class WelfarePagerAdapter extends PagerAdapter {
         this.claimButton = (ImageButton) v.findViewById(R.id.getwelfare);
         this.welfareImage.setDefaultImageResId(R.drawable.icon);
         this.welfareImage.setImageUrl(item.getImageUrl(), this.imageLoader);
-        // views grows in instantiation order and never shrinks. views.get(position), used below
-        // and in destroyItem, returns this page only when each position is instantiated once, in
-        // order from 0.
-        this.views.add(v);
+        // views holds each position's current page, so views.get(position), used below and in
+        // destroyItem, returns this page whatever the order pages are made in.
+        while (this.views.size() <= position) this.views.add(null);
+        this.views.set(position, v);
         // The listener keeps position and item so that it reads this page's user field.
         this.claimButton.setOnClickListener(new WelfareClaimListener(this, position, item));
         View v1 = (View) this.views.get(position);

@@ -67,12 +67,12 @@ public final class ViewfinderView extends View {
         invalidate();
     }
 
-    public void addPossibleResultPoint(ResultPoint point) {
+    public synchronized void addPossibleResultPoint(ResultPoint point) {
         possibleResultPoints.add(point);
     }
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public synchronized void onDraw(Canvas canvas) {
         // Nothing is drawn until the camera reports a framing rect.
         Rect frame = CameraManager.get().getFramingRect();
         if (frame == null) {

@@ -79,4 +79,22 @@ public class BookmarksHistoryActivity extends TabActivity {
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new BookmarksHistoryPageListener(this));
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		localActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		localActivityManager.dispatchPause(isFinishing());
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		localActivityManager.dispatchDestroy(isFinishing());
+		super.onDestroy();
+	}
 }

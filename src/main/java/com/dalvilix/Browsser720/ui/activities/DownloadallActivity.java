@@ -153,7 +153,20 @@ public class DownloadallActivity extends TabActivity {
     protected void onPause() {
         // The flag is set before super.onPause runs.
         MainActivity.instance.downloadsPaused = true;
+        localActivityManager.dispatchPause(isFinishing());
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        localActivityManager.dispatchResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        localActivityManager.dispatchDestroy(isFinishing());
+        super.onDestroy();
     }
 
 

@@ -43,7 +43,7 @@ class LoginClickListener implements OnClickListener {
             query.append("&verify=" + verify);
             final String urlSb = "http://webgame.browser.example/face/jsp/browser/android_login_share.jsp?" + query.toString();
             final ParamRequest request = new ParamRequest(com.android.volley.Request.Method.GET, urlSb, this.activity.responseListener, this.activity.errorListener);
-            this.activity.requestQueue = Volley.newRequestQueue(this.activity);
+            if (this.activity.requestQueue == null) this.activity.requestQueue = Volley.newRequestQueue(this.activity);
             this.activity.requestQueue.add(request);
             this.activity.showRequestDialog(this.activity.getString(R.string.loading), request);
          }

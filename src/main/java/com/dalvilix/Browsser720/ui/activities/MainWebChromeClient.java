@@ -55,7 +55,8 @@ class MainWebChromeClient extends WebChromeClient {
       Logger.log("WebChromeClient", "onCreateWindow");
       final WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
       MainActivity.setBottomBarVisible(this.mainActivity, false);
-      transport.setWebView(this.mainActivity.currentWebView);
+      this.mainActivity.addTab(null);
+      transport.setWebView((WebView) this.mainActivity.webViews.get(this.mainActivity.webViews.size() - 1));
       resultMsg.sendToTarget();
       return true;
    }

@@ -222,12 +222,12 @@ class SplashDataLoader implements Runnable
 			connection.setConnectTimeout(5000);
 			InputStream stream = connection.getInputStream();
 			result = new String();
-			BufferedReader br = new BufferedReader(new InputStreamReader(stream));
-		    String tmp = null;
-		    while((tmp = br.readLine()) != null) {
-		         result += tmp;
-		    }
-		    br.close();
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(stream))) {
+			    String tmp = null;
+			    while((tmp = br.readLine()) != null) {
+			         result += tmp;
+			    }
+			}
 		    
 		    stream = connection.getInputStream();
 			stream.close();

@@ -13,6 +13,7 @@ import java.net.URLConnection;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.dalvilix.Browsser720.adblocker.FilterVersion;
 import com.dalvilix.Browsser720.utils.AppConstants;
 import com.dalvilix.Browsser720.utils.ConfigUrls;
 import com.dalvilix.Browsser720.utils.IntentUtils;
@@ -50,10 +51,9 @@ class VersionUpdateTask implements Runnable {
             AppConstants.primaryValue = serverJsonObject.getString("version");
             System.out.println("serverlazyVersion:" + AppConstants.primaryValue + "Global.locallazyVersion" + AppConstants.secondaryValue);
 
-            if (AppConstants.primaryValue.compareTo(AppConstants.secondaryValue) > 0) {
+            if (FilterVersion.compare(AppConstants.primaryValue, AppConstants.secondaryValue) > 0) {
                 Logger.log("serverdown", AppConstants.primaryValue + "::" + AppConstants.secondaryValue);
 
-                IntentUtils.writeFile(config, serverJsonObject.toString());
                 String lazyUrlPath = serverJsonObject.getString("url");
                 URL lazyUrl = new URL(lazyUrlPath);
                 System.out.println("lazyurl:" + lazyUrl);
@@ -65,6 +65,9 @@ class VersionUpdateTask implements Runnable {
                 if (!lazyMD5.equalsIgnoreCase(serverJsonObject.getString("md5"))) {
                     lazyFile.delete();
                     System.out.print("lazyFiledelete");
+                } else {
+                    // The new version is kept only once its list is here, so a failed one is fetched again.
+                    IntentUtils.writeFile(config, serverJsonObject.toString());
                 }
             }
 
@@ -175,6 +178,8 @@ class VersionUpdateTask implements Runnable {
             activity.handler.sendEmptyMessage(1);
             checkLazyVersion(0);
 
+            // Nothing more is queued here, so the loop ends once what is queued has run.
+            Looper.myLooper().quitSafely();
             Looper.loop();
         } catch (Exception e) {
             Logger.log("reSetServerAppVersionRunnable", "catchException" + e.getMessage());

@@ -273,9 +273,9 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
     //调用更新View的方法，把状态改成done
     public void onRefreshComplete() {
     	// Resets the state from either REFRESHING or LOADING and stamps the last update time.
+        //默认选中位置为0; a finished load-more keeps the new rows in view
+    	if (state != LOADING) setSelection(0);
     	state = DONE;
-        //默认选中位置为0
-    	setSelection(0);
     	Date  date  =   new  Date();
     	headDateText.setText(getResources().getString(R.string.updating) + DateFormat.getDateTimeInstance().format(date));
     	updateHeaderState();
@@ -302,20 +302,22 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
     @Override
     public void onScroll(AbsListView view, int firstVisiblePosition, int visibleItemCount, int totalItemCount) {
 
+    	// The bottom is tracked for load-more, with or without refresh.
+    	this.lastVisibleItem = firstVisiblePosition + visibleItemCount -1;
+    	Log.e("RTPullListView", "totalItemCount= "+totalItemCount +" "+lastVisibleItem +" "+(totalItemCount-1));
+
+    	// Counts include the header and footer rows. For example, with totalItemCount 12, the
+    	// bottom is reached when the last visible index is 11.
+    	this.reachedBottom = (totalItemCount > 0
+            && this.lastVisibleItem >= (totalItemCount - 1)) ? true : false;
+
     	//首先判断刷新是否可用
     	if(refreshEnabled)
     	{
-    		//第一条和最后一条item位置
+    		//第一条item位置
     		this.firstVisibleItem = firstVisiblePosition;
-    		// Position tracking runs only once a refresh listener is set. Until then
+    		// Top tracking runs only once a refresh listener is set. Until then
     		// firstVisibleItem stays 0.
-    		this.lastVisibleItem = firstVisiblePosition + visibleItemCount -1;
-    		Log.e("RTPullListView", "totalItemCount= "+totalItemCount +" "+lastVisibleItem +" "+(totalItemCount-1));
-
-    		// Counts include the header and footer rows. For example, with totalItemCount 12, the
-    		// bottom is reached when the last visible index is 11.
-    		this.reachedBottom = (totalItemCount > 0
-                && this.lastVisibleItem >= (totalItemCount - 1)) ? true : false;
 
     		// scrollToTopEnabled is false only after a pull falls back from PULL_To_REFRESH to
     		// DONE. It is restored on the next touch down at the top.
@@ -373,6 +375,16 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
                         }
                     }
                     // Gesture flags are reset on every release, whatever the state.
+                    touchRecorded = false;
+                    flipPending = false;
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled pull drops back without refreshing.
+                    if (state == PULL_To_REFRESH || state == RELEASE_To_REFRESH) {
+                        state = DONE;
+                        updateHeaderState();
+                    }
                     touchRecorded = false;
                     flipPending = false;
                     break;
@@ -488,7 +500,7 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
 	 }
 	 
 	 /**
-	  * Turns on both pull handling in onTouchEvent and position tracking in onScroll.
+	  * Turns on both pull handling in onTouchEvent and top tracking in onScroll.
 	  */
 	 public void setonRefreshListener(OnRefreshListener listener) {
 	        this.refreshListener = listener;

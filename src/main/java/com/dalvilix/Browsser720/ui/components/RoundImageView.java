@@ -24,6 +24,7 @@ public class RoundImageView extends ImageView {
 	private float yRadius=10;
 	
 	private BitmapShader shader;
+	private Bitmap shaderBitmap;//shader所用的bitmap
 	private Paint bitmapPaint=new Paint();
     private Paint borderPaint=new Paint();
     private Integer borderWidth;
@@ -33,7 +34,7 @@ public class RoundImageView extends ImageView {
     private RectF borderRect;//边框的矩形
 	
 	public RoundImageView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	public RoundImageView(Context context, AttributeSet attrs) {
@@ -74,15 +75,18 @@ public class RoundImageView extends ImageView {
 			Bitmap bitmap=((BitmapDrawable) getDrawable()).getBitmap();
 			if(bitmap!=null)
 			{
-				//当shader为空的情况下，创建一个shader
-				if(shader==null)
+				//当shader为空或图片已换的情况下，创建一个shader
+				if(shader==null || bitmap!=shaderBitmap)
 				{
+					shaderBitmap=bitmap;
+					bitmapRect=null;
 					//使用图形和边缘模式创建一个BitmapShader
 					shader=new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 				}
 				
-				if(viewRect==null)
+				if(viewRect==null || viewRect.width()!=getWidth() || viewRect.height()!=getHeight())
 				{
+					borderRect=null;
 					viewRect=new RectF(0, 0, getWidth(), getHeight());
 				}
 				//得到位图的宽度，高度

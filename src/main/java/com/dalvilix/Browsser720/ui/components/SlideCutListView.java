@@ -182,7 +182,10 @@ public class SlideCutListView extends ListView {
 							downPosition);
 				}
 			}
-			recycleVelocityTracker();
+			// A slide recycles the tracker in onTouchEvent, once it has read the fling.
+			if (touchMode != 1) {
+				recycleVelocityTracker();
+			}
 			break;
 		}
 		return super.dispatchTouchEvent(ev);
@@ -232,8 +235,8 @@ public class SlideCutListView extends ListView {
 
 	@Override
 	public void setOnItemClickListener(OnItemClickListener listener) {
+		// Taps reach the listener from dispatchTouchEvent only, so the list's own click is not set.
 		this.itemClickListener = listener;
-		super.setOnItemClickListener(listener);
 	}
 
 	public void setRemoveListener(RemoveListener listener) {

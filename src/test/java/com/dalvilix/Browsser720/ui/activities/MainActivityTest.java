@@ -16,7 +16,9 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -25,6 +27,7 @@ import android.view.WindowManager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -138,7 +141,7 @@ public class MainActivityTest {
     }
 
     // B3 and B6: "open in new tab" from the long-press menu adds a tab; switching back keeps each
-    // page; the address bar shows the current tab's address.
+    // page; the address bar shows the current tab's address; a page's new window gets a tab of its own.
     @Test
     public void longPressMenuOpensTabsCopiesAndSwitchesTabs() {
         activity.urlInput.setText("a.example.com");
@@ -159,6 +162,11 @@ public class MainActivityTest {
         activity.onContextItemSelected(menuItem(14, "http://c.example.com/"));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://c.example.com/", clipboard.getText().toString());
+
+        WebView.WebViewTransport transport = first.new WebViewTransport();
+        chrome().onCreateWindow(first, false, true, Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
+        assertEquals(3, activity.webViews.size());
+        assertEquals(activity.webViews.get(2), transport.getWebView());
     }
 
     private static RoboMenuItem menuItem(int id, String url) {

@@ -14,12 +14,15 @@ import com.dalvilix.Browsser720.adblocker.AdbIntentService;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.IntentUtils;
 import com.dalvilix.Browsser720.utils.StorageUtils2;
 import com.dalvilix.Browsser720.volley.VolleyService;
 
 import java.io.File;
+import java.net.URL;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,17 @@ public class VersionUpdateTaskTest {
         for (int i = 0; i < 200 && task.isDownloading(); i++) {
             Thread.sleep(25);
         }
+
+        // a newer list that fails to arrive leaves the stored version, so it is fetched again
+        File config = new File(StorageUtils2.getConfigDirectory(), "config.txt");
+        IntentUtils.writeFile(config, "{\"version\":\"1\"}");
+        new File(StorageUtils2.getConfigDirectory(), "lazy.txt").delete();
+        new VersionUpdateTask(activity) {
+            @Override
+            public void downloadFile(URL url, File downloadedFile) {
+            }
+        }.checkLazyVersion(0);
+        assertEquals("1", new JSONObject(IntentUtils.readFile(config)).getString("version"));
     }
 
     @Test

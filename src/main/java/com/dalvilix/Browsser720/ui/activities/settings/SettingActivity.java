@@ -295,6 +295,12 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 	}
 
 	@Override
+	protected void onDestroy() {
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSharedPreferenceChanged(SharedPreferences prefrences,
 			String key) {
 		updateScreenOrientationText();

@@ -124,4 +124,22 @@ public class BookmarkHistoryFragmentActivity extends FragmentActivity {
       }
       this.getWindow().setAttributes(Params);
    }
+
+   @Override
+   protected void onResume () {
+      super.onResume();
+      this.activityManager.dispatchResume();
+   }
+
+   @Override
+   protected void onPause () {
+      this.activityManager.dispatchPause(this.isFinishing());
+      super.onPause();
+   }
+
+   @Override
+   protected void onDestroy () {
+      this.activityManager.dispatchDestroy(this.isFinishing());
+      super.onDestroy();
+   }
 }

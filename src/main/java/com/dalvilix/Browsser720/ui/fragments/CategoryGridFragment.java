@@ -23,8 +23,8 @@ public class CategoryGridFragment extends Fragment {
     CategorySelectListener listener;
 
     /**
-     * The framework needs a public no-argument constructor to re-create a fragment; this one
-     * leaves cache, category and listener null.
+     * The framework needs a public no-argument constructor to re-create a fragment; onCreateView
+     * then takes the category from the arguments and the cache and listener from the host.
      */
     public CategoryGridFragment() {
 
@@ -34,6 +34,9 @@ public class CategoryGridFragment extends Fragment {
         this.cache = cache;
         this.category = category;
         this.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     @Override
@@ -44,6 +47,11 @@ public class CategoryGridFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (cache == null) {
+            category = getArguments().getString("category");
+            cache = NavigationLinks.create();
+            listener = (CategorySelectListener) getActivity();
+        }
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View root = inflater.inflate(R.layout.navigate_love, container, false);
         RTPullGridView gridview = (RTPullGridView) root.findViewById(R.id.navigate_love_gridview);

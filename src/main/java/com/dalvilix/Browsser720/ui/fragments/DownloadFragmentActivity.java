@@ -152,4 +152,22 @@ public class DownloadFragmentActivity extends FragmentActivity implements View.O
       }
       return super.onKeyDown(keyCode,keyEvent);
    }
+
+   @Override
+   protected void onResume () {
+      super.onResume();
+      this.activityManager.dispatchResume();
+   }
+
+   @Override
+   protected void onPause () {
+      this.activityManager.dispatchPause(this.isFinishing());
+      super.onPause();
+   }
+
+   @Override
+   protected void onDestroy () {
+      this.activityManager.dispatchDestroy(this.isFinishing());
+      super.onDestroy();
+   }
 }

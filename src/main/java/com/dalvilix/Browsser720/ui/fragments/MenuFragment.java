@@ -27,8 +27,8 @@ public class MenuFragment extends Fragment implements
 	private View.OnClickListener listener;
 
 	/**
-	 * Only the two-argument constructor sets container and listener; with this one, both stay
-	 * null.
+	 * Only the two-argument constructor sets container and listener; with this one, as when the
+	 * system makes the fragment again, onCreateView takes the host's menu bar and the host.
 	 */
 	public MenuFragment(){
 	}
@@ -129,6 +129,10 @@ public class MenuFragment extends Fragment implements
 		//将fragment布局添加到Activity中
 		View view=inflater.inflate(R.layout.fragment_1_menu, container, false);
 		context = getActivity();
+		if (listener == null) {
+			this.container = (RelativeLayout) getActivity().findViewById(R.id.menu_bar);
+			listener = (View.OnClickListener) getActivity();
+		}
 		//绑定控件
 		bindViews(view);
 		return view;

@@ -29,6 +29,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.android.volley.toolbox.ImageRequest;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.ui.activities.BookmarksListActivity;
@@ -61,7 +62,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	String openId;
 	String username;
 	private TextView exitButton;
-	private RoundImageView headerImage;
+	RoundImageView headerImage;
 	private com.dalvilix.Browsser720.volley.ParamRequest loginRequest;
 	public PersonalFragment(){}
 	private View.OnClickListener clickListener;
@@ -257,8 +258,8 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 			if (headerUrl.equals("")) {
 				headerImage.setImageResource(R.drawable.wx_title);
 			}else{
-				headerBitmap=NetworkUtils.downloadBitmap(prefs.getString("header", ""));
-				headerImage.setImageBitmap(headerBitmap);
+				// Fetched off the main thread; the reply keeps and shows the picture.
+				requestQueue.add(new ImageRequest(headerUrl, new HeaderResponseListener(this), 0, 0, Bitmap.Config.ARGB_8888, null));
 			}
 		}
 	}
@@ -456,6 +457,6 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		}
 		StorageUtils.dismissProgress();
     }
-    private Bitmap headerBitmap;
+    Bitmap headerBitmap;
     TextView usernameText;
 }

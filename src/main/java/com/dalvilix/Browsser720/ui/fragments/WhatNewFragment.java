@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.dalvilix.Browsser720.R;
 
 /**
- * One intro page whose layout is chosen by the constructor. The empty constructor leaves layoutRes
- * at 0 and the callback null.
+ * One intro page whose layout is chosen by the constructor and kept in the arguments. A page that
+ * the system makes again with the empty constructor reads its layout there and calls its host.
  */
 @SuppressLint("ValidFragment")
 public class WhatNewFragment extends Fragment {
@@ -26,6 +26,9 @@ public class WhatNewFragment extends Fragment {
     public WhatNewFragment(int layoutRes, WhatNewCallback whatNewCallback) {
         this.layoutRes = layoutRes;
         this.whatNewCallback = whatNewCallback;
+        Bundle arguments = new Bundle();
+        arguments.putInt("layoutRes", layoutRes);
+        setArguments(arguments);
     }
 
     @Override
@@ -36,6 +39,10 @@ public class WhatNewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (whatNewCallback == null) {
+            layoutRes = getArguments().getInt("layoutRes");
+            whatNewCallback = (WhatNewCallback) getActivity();
+        }
         View view = inflater.inflate(layoutRes, container, false);
 
         // Only what_new_four contains iv_start_weibo1, so other layouts skip the lookup.

@@ -69,7 +69,7 @@ public class CartoonFragment extends android.support.v4.app.Fragment {
     private void initViews(View view) {
         context = getActivity();
         listView = (RTPullListView) view.findViewById(R.id.follow_listview);
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
     }
 
     /**

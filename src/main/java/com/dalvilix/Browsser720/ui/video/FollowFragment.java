@@ -65,7 +65,7 @@ public class FollowFragment extends Fragment {
 	private void initViews(View view){
 		activity = getActivity();
 		listView = (RTPullListView) view.findViewById(R.id.follow_listview);
-		requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(activity);
 
 		loadVideos();
 	}

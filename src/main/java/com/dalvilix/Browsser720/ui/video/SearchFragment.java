@@ -64,7 +64,7 @@ public class SearchFragment extends Fragment {
 	private void initViews(View view) {
 		activity = getActivity();
 
-		requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(activity);
 		
 		listView = (ListView) view.findViewById(R.id.follow_listview);
 		searchButton = (TextView) view.findViewById(R.id.goSearch_tv);
@@ -84,13 +84,16 @@ public class SearchFragment extends Fragment {
 		try {
 			jsonArray = new JSONObject(s3).getJSONArray("data");
 			if (jsonArray != null) {
-				// only the first match is shown
-				title = jsonArray.getJSONObject(0).optString("title").trim();
-				img = jsonArray.getJSONObject(0).optString("img");
-				href = jsonArray.getJSONObject(0).optString("href");
-				jishu = jsonArray.getJSONObject(0).optString("jishu");
+				// only the first match is shown; an empty array is no match
+				JSONObject first = jsonArray.length() > 0 ? jsonArray.getJSONObject(0) : new JSONObject();
+				title = first.optString("title").trim();
+				img = first.optString("img");
+				href = first.optString("href");
+				jishu = first.optString("jishu");
 				if (href.equals("")) {
 					ConnectionUtils.showToast(this.activity, "未找到您搜索的视频");
+					// the list shows the empty results, so no earlier row is left to tap
+					showAdapter();
 					return;
 				}
 				results.add(new VideoItem(img, title, jishu, href,R.drawable.video_ic_add));

@@ -62,7 +62,7 @@ public class TeleplayFragment extends Fragment {
 		activity = getActivity();
 		listView = (RTPullListView) view
 				.findViewById(R.id.teleplay_listview);
-		requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(activity);
 
 	}
 

@@ -54,7 +54,7 @@ public class VarietyFragment extends Fragment {
 	private void initViews(View view) {
 		activity = getActivity();
 		listView = (RTPullListView) view.findViewById(R.id.follow_listview);
-		requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(activity);
 
 		loadVarieties();
 	}

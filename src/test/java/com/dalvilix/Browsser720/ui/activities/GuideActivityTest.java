@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -16,15 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** First-run guide (A3): the last page's start image marks the guide seen and opens the browser. */
+/** First-run guide (A3): the last page's start image marks the guide seen and opens the browser, also after a rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
     @Test
     public void startImageStoresVersionAndOpensMain() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
+        ActivityController<GuideActivity> shown = Robolectric.buildActivity(GuideActivity.class).setup();
+        ((ViewPager) shown.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        Bundle state = new Bundle();
+        shown.saveInstanceState(state);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup(state).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((LinearLayout) guide.findViewById(R.id.ll)).getChildAt(2).isEnabled());
         guide.findViewById(R.id.iv_start_weibo1).performClick();

@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import com.dalvilix.Browsser720.events.EventDispatcher;
 import com.dalvilix.Browsser720.events.EventListener;
 import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.providers.BookmarkProvider;
+import com.dalvilix.Browsser720.ui.activities.settings.SettingActivity;
 import com.dalvilix.Browsser720.ui.components.CustomWebView;
 import com.dalvilix.Browsser720.utils.StorageUtils2;
 
@@ -133,6 +135,22 @@ public class MainActivityTest {
         tapTile(grid, 0);
         assertEquals(GetVipActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // B2 and B10: a browser made again after a rotation still answers its tiles and both menu panels.
+    @Test
+    public void browserMadeAgainKeepsItsTilesAndMenus() {
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MainActivity.class).setup().saveInstanceState(state);
+        activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        tapTile((GridView) activity.findViewById(R.id.navigate_love_gridview), 0);
+        assertEquals(GetVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        for (Object[] entry : new Object[][] {{R.id.menu_bookmark, BookmarksListActivity.class}, {R.id.menu_setting, SettingActivity.class}}) {
+            activity.toolbar.findViewById(R.id.panel_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class) entry[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static void tapTile(GridView grid, int position) {

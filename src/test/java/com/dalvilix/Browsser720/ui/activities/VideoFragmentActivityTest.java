@@ -12,6 +12,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.ui.video.VideoFragmentActivity;
 
@@ -60,7 +61,7 @@ public class VideoFragmentActivityTest {
     }
 
     // G1: lists from the video host, follow and unfollow (a QQ user's name) seen by pull-to-refresh,
-    // search, the chosen video opened.
+    // search, the chosen video opened, a search with no match; pages made again keep their queues.
     @Test
     public void listsFollowSearchAndOpen() throws Exception {
         backend = BackendStandIn.start();
@@ -92,5 +93,18 @@ public class VideoFragmentActivityTest {
         assertEquals(8, shadowOf(video).getResultCode());
         main.onActivityResult(8, 8, shadowOf(video).getResultIntent());
         assertEquals("http://www.vendor-online.example/v/dongman/401.html", shadowOf(main.currentWebView).getLastLoadedUrl());
+
+        ((TextView) video.findViewById(R.id.search_et)).setText("没有这部");
+        video.findViewById(R.id.goSearch_tv).performClick();
+        await(results, 0, "未找到您搜索的视频");
+
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        for (int item : new int[] {0, 5, 0}) {
+            VideoFragmentActivity.pager.setCurrentItem(item, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.support.v4.app.Fragment f0 = ((FragmentPagerAdapter) VideoFragmentActivity.pager.getAdapter()).getItem(0);
+            System.out.println("DBG " + item + " " + VideoFragmentActivity.pager.getCurrentItem() + " " + f0.getView() + " " + f0.isDetached() + " " + Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count()+ " " + VideoFragmentActivity.pager.getChildCount());
+        }
+        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 }

@@ -69,6 +69,11 @@ public class PersonalFragmentTest {
         openAndClick(R.id.qq_login);
         awaitUser("企鹅用户7201");
         assertEquals("企鹅用户7201", f.alias);
+        for (int i = 0; i < 200 && p.headerBitmap == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(p.headerBitmap);
     }
 
     @Test

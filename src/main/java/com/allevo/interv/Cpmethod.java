@@ -60,11 +60,12 @@ public class Cpmethod {
             if (tempFile != null) {  
                 fOut = new FileOutputStream(tempFile);  
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.close();
 				
 				File tmpFile = new File(tempFile);
 				if(tmpFile.exists()) {
-					String [] tmpFileName = tempFile.split("\\.");
-					tmpFile.renameTo(new File(tmpFileName[0]));
+					// the name without ".tmp"; dots elsewhere in the path stay
+					tmpFile.renameTo(new File(tempFile.substring(0, tempFile.length() - 4)));
 				}
 				requestReault = true; 
             }  
@@ -99,6 +100,8 @@ public class Cpmethod {
 				InputStream inputStream = null;
 	            inputStream = entity.getContent(); 
 	            bitmap = BitmapFactory.decodeStream(inputStream);
+	            inputStream.close();
+	            client.getConnectionManager().shutdown();
 
 	        } catch (ClientProtocolException e) {
 	            e.printStackTrace();

@@ -468,6 +468,7 @@ public final class AdPopupDialog extends Dialog {
 
 		FileInputStream pictureFIS = new FileInputStream(file);
 		filesize = pictureFIS.available();
+		pictureFIS.close();
 
 	    } else {
 		File cc = new File(StorageUtils.getImageDir(mContext));
@@ -478,6 +479,7 @@ public final class AdPopupDialog extends Dialog {
 		try {
 		    FileInputStream pictureFIS = new FileInputStream(file);
 		    bitmap = BitmapFactory.decodeStream(pictureFIS);
+		    pictureFIS.close();
 
 		} catch (Exception e) {
 		    e.printStackTrace();

@@ -36,7 +36,7 @@ final class DownloadHandler extends Handler {
         	    intent2.setDataAndType(Uri.fromFile(new File(downloadTask.saveDir + File.separator
         		+ downloadTask.appName + ".apk")), "application/vnd.android.package-archive");
         	    
-        	    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        	    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         	    downloadTask.contentIntent= PendingIntent.getActivity(downloadTask.context, 0, intent2, 0);
         	    downloadTask.notification.setLatestEventInfo(downloadTask.context, "下载完成 "+downloadTask.appName + ".apk", "下载已经完成:" + downloadTask.progress + "%",downloadTask.contentIntent); 
         	    downloadTask.notificationManager.notify(Integer.valueOf(downloadTask.notifyId), downloadTask.notification);

@@ -21,13 +21,13 @@ final class ProgressWebChromeClient extends WebChromeClient
 	@Override
 	@SuppressLint("NewApi") public final void onProgressChanged(WebView view, final int progress)
     {
-		 final int MAX_VAL = 1000;
+		 final int MAX_VAL = 100;
          camera.setProgress(progress * MAX_VAL);
          quMiActivity.pBaaa.setVisibility(View.VISIBLE);
          
          if (Build.VERSION.SDK_INT > 11)
          {
-        	 quMiActivity.pBaaa.setAlpha(100 - progress);
+        	 quMiActivity.pBaaa.setAlpha((100 - progress) / 100f);
          }
         
          quMiActivity.pbtext.setText(progress + "%");

@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.adsdk.util.StorageUtils;
 import com.talnolix.cp.QMCPConnect;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -37,7 +40,8 @@ public class OADTest {
         backend.stop();
     }
 
-    // J2: the interstitial shows the served picture, offers its close button after 2 s and closes.
+    // J2: the interstitial shows the served picture, offers its close button after 2 s and closes;
+    // a picture whose name holds a dot is cached under its whole name.
     @Test
     public void showsThePictureThenCloses() throws Exception {
         backend = BackendStandIn.start();
@@ -67,5 +71,8 @@ public class OADTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(oad.isShowing());
         assertEquals(1, OAD.currentIndex);
+
+        Cpmethod.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "http://cfg.adsdk.example/images/star.v2.png");
+        assertTrue(new File(StorageUtils.getCachePath(activity) + "star.v2").exists());
     }
 }

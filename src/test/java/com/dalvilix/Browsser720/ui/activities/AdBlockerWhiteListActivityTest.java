@@ -28,8 +28,8 @@ public class AdBlockerWhiteListActivityTest {
     @Test
     public void addedHostIsListedAndWhitelistedUntilCleared() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        DownloadController.getInstance().resetCachedTasks(); // the singleton outlives earlier tests
         Robolectric.buildActivity(MainActivity.class).setup();
+        DownloadController.getInstance().resetCachedTasks(); // the singleton outlives earlier tests
         AdBlockerWhiteListActivity activity = Robolectric.buildActivity(AdBlockerWhiteListActivity.class).setup().get();
 
         assertTrue(DownloadController.getInstance().getCachedTasks(activity).isEmpty());

@@ -237,7 +237,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setImmersiveStatusBar(true);
 		}
 		boolean isfullscreen = DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen", false);

@@ -27,14 +27,14 @@ class FloatingButtonTouchListener implements View.OnTouchListener {
         activity.containerHeight = activity.rootLayout.getHeight();
         int action = event.getAction();
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.floatingButton.setImageResource(R.drawable.bubbleright48_press);
                 lastRawX = (int) event.getRawX();
                 lastRawY = (int) event.getRawY();
                 downRawX = lastRawX;
                 downRawY = lastRawY;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.floatingButton.setImageResource(R.drawable.bubbleright48);
                 upRawX = lastRawX;
                 upRawY = lastRawY;
@@ -47,7 +47,7 @@ class FloatingButtonTouchListener implements View.OnTouchListener {
                     activity.setFloatingButtonVisible(false);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int moveX;
                 int moveY;
                 moveX = (int) event.getRawX() - lastRawX;

@@ -1,5 +1,6 @@
 package com.dalvilix.Browsser720.ui.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -12,10 +13,10 @@ class LayoutRestoreAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 100);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100);
         layoutParams.setMargins(0, -50, -12, -11);
         activity.getTopBar().setLayoutParams(layoutParams);
-        activity.toolbarLayout.setVisibility(8);
+        activity.toolbarLayout.setVisibility(View.GONE);
     }
 
     @Override

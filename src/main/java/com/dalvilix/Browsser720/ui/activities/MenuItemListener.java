@@ -32,7 +32,7 @@ class MenuItemListener implements OnActionSelectedListener {
                     Toast.makeText(
                             activity.context,
                             "您可以在具体网页上快速查找您输入的关键字",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 3:

@@ -57,9 +57,9 @@ public class MobileViewListActivity extends ListActivity {
 		Animation animation = new AlphaAnimation(0.0F, 1.0F);
 		animation.setDuration(100);
 		animationSet.addAnimation(animation);
-		// Type 1 is RELATIVE_TO_SELF. Each row slides down from one row-height above its slot
-		// while fading in over 100 ms.
-		animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1F, 1, 0.0F);
+		// Each row slides down from one row-height above its slot while fading in over 100 ms.
+		animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+				Animation.RELATIVE_TO_SELF, -1F, Animation.RELATIVE_TO_SELF, 0.0F);
 		animation.setDuration(100);
 		animationSet.addAnimation(animation);
 		// A delay of 0.5 starts each row half a duration, 50 ms, after the one before it.
@@ -131,8 +131,8 @@ public class MobileViewListActivity extends ListActivity {
 		super.onCreateContextMenu(menu, v, menuInfo);
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 		long id = info.id;
-		// An id of -1 means there is no row id, so the URL header is set only for real rows.
-		if (id != -1L) {
+		// The URL header is set only for real rows.
+		if (id != AdapterView.INVALID_ROW_ID) {
 			String url = database.getMobileViewUrl(id);
 			menu.setHeaderTitle(url);
 		}

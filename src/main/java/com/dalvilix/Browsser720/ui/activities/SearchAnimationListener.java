@@ -1,6 +1,9 @@
 package com.dalvilix.Browsser720.ui.activities;
 
+import android.view.View;
 import android.view.animation.Animation;
+
+import com.dalvilix.Browsser720.utils.AnimationManager;
 
 class SearchAnimationListener implements Animation.AnimationListener {
     final MainActivity activity;
@@ -12,7 +15,7 @@ class SearchAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         activity.urlInput.setText("");
-        com.dalvilix.Browsser720.utils.AnimationManager.getInstance().getSearchAnimation().setAnimationListener(new SearchResetAnimationListener(this));
+        AnimationManager.getInstance().getSearchAnimation().setAnimationListener(new SearchResetAnimationListener(this));
     }
 
     @Override
@@ -21,7 +24,7 @@ class SearchAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.searchLayout.setVisibility(0);
-        activity.getTopBar().setVisibility(8);
+        activity.searchLayout.setVisibility(View.VISIBLE);
+        activity.getTopBar().setVisibility(View.GONE);
     }
 }

@@ -13,6 +13,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(activity.context, message, 0).show();
+        Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
     }
 }

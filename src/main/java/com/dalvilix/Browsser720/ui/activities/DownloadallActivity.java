@@ -113,9 +113,8 @@ public class DownloadallActivity extends TabActivity {
         viewPager = (ViewPager) findViewById(R.id.vPager);
         pages = new ArrayList<View>();
         DownloadallPagerAdapter pagerAdapter = new DownloadallPagerAdapter(this, pages);
-        Intent intent = null;
 
-        intent = new Intent(ctx, DownloadsListActivity.class);
+        Intent intent = new Intent(ctx, DownloadsListActivity.class);
         // Page order is list first, then finished, matching the tab order. The page tags differ
         // from the tab tags "doing" and "finish".
         pages.add(startTabActivity("bookmarks", intent));

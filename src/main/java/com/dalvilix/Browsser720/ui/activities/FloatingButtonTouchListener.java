@@ -25,8 +25,7 @@ class FloatingButtonTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         activity.containerWidth = activity.rootLayout.getWidth();
         activity.containerHeight = activity.rootLayout.getHeight();
-        int action = event.getAction();
-        switch (action) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 activity.floatingButton.setImageResource(R.drawable.bubbleright48_press);
                 lastRawX = (int) event.getRawX();

@@ -48,13 +48,9 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 
 	private void initPages() {
 		pages = new ArrayList();
-		WhatNewFragment f;
-		f = new WhatNewFragment(R.layout.what_new_one, this);
-		pages.add(f);
-		f = new WhatNewFragment(R.layout.what_new_two, this);
-		pages.add(f);
-		f = new WhatNewFragment(R.layout.what_new_four, this);
-		pages.add(f);
+		pages.add(new WhatNewFragment(R.layout.what_new_one, this));
+		pages.add(new WhatNewFragment(R.layout.what_new_two, this));
+		pages.add(new WhatNewFragment(R.layout.what_new_four, this));
 		pagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager(), pages);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(pagerAdapter);

@@ -40,8 +40,7 @@ public class LocationMapActivity extends Activity {
 		locationMode = MyLocationConfiguration.LocationMode.NORMAL;
 		locateButton.setText("普通");
 
-		LocateModeClickListener locateModeClickListener = new LocateModeClickListener(this);
-		locateButton.setOnClickListener(locateModeClickListener);
+		locateButton.setOnClickListener(new LocateModeClickListener(this));
 
 		mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();

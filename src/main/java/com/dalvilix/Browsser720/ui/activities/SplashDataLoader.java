@@ -156,7 +156,6 @@ class SplashDataLoader implements Runnable
 	{
 		File iconsDir = StorageUtils2.getIconsDirectory();
 		this.deleteStaleFiles(iconsDir);
-		downloadedFiles.size();
 	}
 	
 	// Deletes every file in the directory that was not collected during this run
@@ -283,8 +282,7 @@ class SplashDataLoader implements Runnable
 	
 	public InputStream openPageStream(String url) throws IOException
 	{
-		InputStream inputStream=this.openUrlStream(new URL(url));
-		return inputStream;
+		return this.openUrlStream(new URL(url));
 	}
 	
 	public void run()

@@ -2,7 +2,7 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import android.content.DialogInterface;
 
-class BookmarksListItemActionListener implements android.content.DialogInterface.OnClickListener 
+class BookmarksListItemActionListener implements DialogInterface.OnClickListener 
 {
 	final BookmarksListActivity activity;
 

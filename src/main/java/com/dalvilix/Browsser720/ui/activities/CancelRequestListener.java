@@ -16,6 +16,6 @@ class CancelRequestListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         if (request != null)
-            activity.requestQueue.cancelAll((Object) request);
+            activity.requestQueue.cancelAll(request);
     }
 }

@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -86,7 +87,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
 	private void showScanError(String errorMsg) {
 
-		DialogUtils.show((Context) this, errorMsg, getString(R.string.Capture_tips));
+		DialogUtils.show(this, errorMsg, getString(R.string.Capture_tips));
 
 		finish();
 	}
@@ -257,9 +258,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 		if (wm != null) {
 			@SuppressWarnings("deprecation")
-			int height = wm.getDefaultDisplay().getHeight() * 1 / 2;
-			android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
-					android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT);
+			int height = wm.getDefaultDisplay().getHeight() / 2;
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			params.topMargin = height;
 			tipText.setLayoutParams(params);
 
@@ -305,7 +306,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	protected void onResume() {
 		super.onResume();
 
-		SurfaceView surfaceView = (SurfaceView)findViewById(com.dalvilix.Browsser720.R.id.preview_view);
+		SurfaceView surfaceView = (SurfaceView)findViewById(R.id.preview_view);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();
 		if (hasSurface) {
 			// The activity was paused but not stopped, so the surface still exists. Therefore

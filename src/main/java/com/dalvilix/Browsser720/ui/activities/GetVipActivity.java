@@ -62,7 +62,7 @@ public class GetVipActivity extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			GetVipActivity.this.finish();
+			finish();
 			// This must follow finish() for the zoom animation to replace the default exit
 			// transition. The key event still goes on to super.
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

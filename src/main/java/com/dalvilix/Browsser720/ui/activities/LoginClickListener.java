@@ -34,7 +34,7 @@ class LoginClickListener implements OnClickListener {
          }
          else {
             final StringBuilder sb = new StringBuilder();
-            sb.append("username=" + (username) + "&");
+            sb.append("username=" + username + "&");
             sb.append("mac=" + mac);
             final String verify = NetworkUtils.signRequest(sb.toString());
             final StringBuilder query = new StringBuilder();

@@ -30,7 +30,6 @@ import android.view.animation.Animation;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -358,8 +357,8 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		dialog.show();
 		dialog.getWindow().setContentView(layout);
 		EditText account = (EditText) layout.findViewById(R.id.user_vs_account);
-		((Button) layout.findViewById(R.id.dialog_cancel)).setOnClickListener(new CancelDialogListener(this, dialog));
-		((Button) layout.findViewById(R.id.dialog_ok)).setOnClickListener(new LoginClickListener(this, dialog, account));
+		layout.findViewById(R.id.dialog_cancel).setOnClickListener(new CancelDialogListener(this, dialog));
+		layout.findViewById(R.id.dialog_ok).setOnClickListener(new LoginClickListener(this, dialog, account));
 	}
 
 	void showRequestDialog(String message, ParamRequest request) {
@@ -590,7 +589,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	void updateUrlBar() {
 		String url = currentWebView.getUrl();
 		urlTitle.setText(url);
-		if (url != null && !BrowserConstants.isBlank(url).booleanValue()) {
+		if (url != null && !BrowserConstants.isBlank(url)) {
 			showHomePage(false);
 		}
 	}

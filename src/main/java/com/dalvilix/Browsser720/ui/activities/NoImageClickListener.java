@@ -3,7 +3,7 @@ package com.dalvilix.Browsser720.ui.activities;
 import android.app.Dialog;
 import android.view.View;
 
-class NoImageClickListener implements android.view.View.OnClickListener {
+class NoImageClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final Dialog bottomDialog;
 

@@ -27,7 +27,7 @@ class SpeechRecognizerListener implements RecognizerDialogListener {
             if (activity.currentWebView.isLoading()) {
                 activity.currentWebView.stopLoading();
                 activity.currentWebView.onStopLoading();
-            } else if (!activity.currentWebView.loadInputUrl(BrowserConstants.isBlank(activity.urlInput.getText().toString()).booleanValue() ? "about:blank" : activity.urlInput.getText().toString()))
+            } else if (!activity.currentWebView.loadInputUrl(BrowserConstants.isBlank(activity.urlInput.getText().toString()) ? "about:blank" : activity.urlInput.getText().toString()))
                 activity.handleInvalidInput();
             else
                 activity.currentWebView.reload();

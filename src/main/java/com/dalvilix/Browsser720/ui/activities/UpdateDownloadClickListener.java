@@ -2,6 +2,8 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import android.content.DialogInterface;
 
+import com.dalvilix.Browsser720.utils.AppConstants;
+
 class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
@@ -11,7 +13,7 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.currentWebView.setDownloadListener(new com.dalvilix.Browsser720.ui.activities.WebDownloadListener(this));
-        activity.currentWebView.loadUrl(com.dalvilix.Browsser720.utils.AppConstants.title);
+        activity.currentWebView.setDownloadListener(new WebDownloadListener(this));
+        activity.currentWebView.loadUrl(AppConstants.title);
     }
 }

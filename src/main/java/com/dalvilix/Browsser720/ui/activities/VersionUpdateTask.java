@@ -40,7 +40,7 @@ class VersionUpdateTask implements Runnable {
                 String lazyString = IntentUtils.readFile(config);
                 lazyJsonObject = new JSONObject(lazyString);
             }
-            String result = (activity.fetchUrl(configUrl));
+            String result = activity.fetchUrl(configUrl);
             JSONObject jsonObject = new JSONObject(result);
             JSONArray jsonArray = jsonObject.getJSONArray("items");
             JSONObject serverJsonObject = jsonArray.getJSONObject(0);
@@ -59,7 +59,7 @@ class VersionUpdateTask implements Runnable {
                 System.out.println("lazyurl:" + lazyUrl);
                 File lazyFile = new File(StorageUtils2.getConfigDirectory(), "lazy.txt");
                 downloadFile(lazyUrl, lazyFile);
-                String lazyMD5 = (Md5Utils.getFileMd5(lazyFile));
+                String lazyMD5 = Md5Utils.getFileMd5(lazyFile);
                 System.out.print("lazyMD5:" + lazyMD5);
 
                 if (!lazyMD5.equalsIgnoreCase(serverJsonObject.getString("md5"))) {
@@ -141,7 +141,7 @@ class VersionUpdateTask implements Runnable {
             // Loads a URL from which the application will pick up the
             // versionCode
             URL versionURL = new URL(urlJson);
-            String serverJsonStr = (activity.fetchUrl(versionURL));
+            String serverJsonStr = activity.fetchUrl(versionURL);
             Logger.log("reSetServerAppVersionRunnable", "buffer" + serverJsonStr);
             Logger.log("reSetServerAppVersionRunnable", "urlJson2" + urlJson);
             JSONObject serverJsonObject = new JSONObject(serverJsonStr);
@@ -167,7 +167,7 @@ class VersionUpdateTask implements Runnable {
                     }
                     AppConstants.content = urlJson3;
                     URL versionURL1 = new URL(urlJson3);
-                    serverJsonStr = (activity.fetchUrl(versionURL1));
+                    serverJsonStr = activity.fetchUrl(versionURL1);
                     AppConstants.title = new JSONObject(serverJsonStr).getString("url");
                     count++;
                 } else {

@@ -18,7 +18,7 @@ class WeaveBookmarksItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) 
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		BookmarkItem item = BookmarkProvider.getBookmarkById(this.activity.getContentResolver(), id);
 		if (item != null)

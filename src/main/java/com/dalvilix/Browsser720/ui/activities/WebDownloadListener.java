@@ -3,9 +3,9 @@ package com.dalvilix.Browsser720.ui.activities;
 import android.webkit.DownloadListener;
 
 class WebDownloadListener implements DownloadListener {
-    final com.dalvilix.Browsser720.ui.activities.UpdateDownloadClickListener parent;
+    final UpdateDownloadClickListener parent;
 
-    WebDownloadListener(com.dalvilix.Browsser720.ui.activities.UpdateDownloadClickListener updateDownloadClickListener) {
+    WebDownloadListener(UpdateDownloadClickListener updateDownloadClickListener) {
         parent = updateDownloadClickListener;
     }
 

@@ -13,8 +13,8 @@ class AdBlockerWhiteListAddListener implements DialogInterface.OnClickListener {
    }
    
    @Override
-   public void onClick(final DialogInterface arg0, final int arg1) {
-      arg0.dismiss();
+   public void onClick(final DialogInterface dialog, final int which) {
+      dialog.dismiss();
       this.activity.addToWhiteList(this.input.getText().toString());
    }
 }

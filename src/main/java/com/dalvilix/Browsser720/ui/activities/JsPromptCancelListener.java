@@ -13,7 +13,7 @@ class JsPromptCancelListener implements DialogInterface.OnCancelListener {
    }
    
    @Override
-   public void onCancel(final DialogInterface arg0) {
+   public void onCancel(final DialogInterface dialog) {
       this.result.cancel();
    }
 }

@@ -13,7 +13,7 @@ class JsPromptNegativeListener implements DialogInterface.OnClickListener {
    }
    
    @Override
-   public void onClick(final DialogInterface arg0, final int arg1) {
+   public void onClick(final DialogInterface dialog, final int which) {
       this.result.cancel();
    }
 }

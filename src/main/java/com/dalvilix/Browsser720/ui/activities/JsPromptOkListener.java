@@ -19,7 +19,7 @@ class JsPromptOkListener implements DialogInterface.OnClickListener {
    }
    
    @Override
-   public void onClick(final DialogInterface arg0, final int arg1) {
+   public void onClick(final DialogInterface dialog, final int which) {
       final String value = ((EditText) this.dialogView.findViewById(R.id.JavaScriptPromptInput)).getText().toString();
       this.result.confirm(value);
    }

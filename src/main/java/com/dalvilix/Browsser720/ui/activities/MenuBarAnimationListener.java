@@ -16,7 +16,7 @@ class MenuBarAnimationListener implements AnimationListener {
    }
    
    @Override
-   public void onAnimationEnd(final Animation arg0) {
+   public void onAnimationEnd(final Animation animation) {
       final LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 100);
       params.setMargins(0, -50, -12, -11);
       this.activity.getToolbarContainer().setLayoutParams(params);
@@ -28,10 +28,10 @@ class MenuBarAnimationListener implements AnimationListener {
    }
    
    @Override
-   public void onAnimationRepeat(final Animation arg0) {
+   public void onAnimationRepeat(final Animation animation) {
    }
    
    @Override
-   public void onAnimationStart(final Animation arg0) {
+   public void onAnimationStart(final Animation animation) {
    }
 }

@@ -12,8 +12,8 @@ class MenuBarPageChangeListener implements ViewPager.OnPageChangeListener {
    }
    
    @Override
-   public void onPageSelected(final int appState) {
-      if (appState == 1) {
+   public void onPageSelected(final int position) {
+      if (position == 1) {
          this.activity.menuBarOne.setImageResource(R.drawable.menu_bar_two);
          this.activity.menuBarTwo.setImageResource(R.drawable.menu_bar_one);
       }
@@ -24,10 +24,10 @@ class MenuBarPageChangeListener implements ViewPager.OnPageChangeListener {
    }
    
    @Override
-   public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+   public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
    }
    
    @Override
-   public void onPageScrollStateChanged(final int arg0) {
+   public void onPageScrollStateChanged(final int state) {
    }
 }

@@ -83,33 +83,33 @@ class SplashDataLoader implements Runnable
 	{
 		try
 		{
-			JSONObject jsvol =this.loadLinksJson();
-			if (jsvol != null)
+			JSONObject links =this.loadLinksJson();
+			if (links != null)
 			{
-				JSONArray freeappsjson = jsvol.getJSONArray("shopings");
-				for (int i=0;i<freeappsjson.length();i++) {
-					JSONObject imgObj = freeappsjson.getJSONObject(i);
-					this.cacheIcon(imgObj);
+				JSONArray shoppings = links.getJSONArray("shopings");
+				for (int i=0;i<shoppings.length();i++) {
+					JSONObject image = shoppings.getJSONObject(i);
+					this.cacheIcon(image);
 				}
-				JSONArray freevdjson = jsvol.getJSONArray("videos");
-				for (int i=0;i<freevdjson.length();i++) {
-					JSONObject imgObj = freevdjson.getJSONObject(i);
-					this.cacheIcon(imgObj);
+				JSONArray videos = links.getJSONArray("videos");
+				for (int i=0;i<videos.length();i++) {
+					JSONObject image = videos.getJSONObject(i);
+					this.cacheIcon(image);
 				}
-				JSONArray freegamejson = jsvol.getJSONArray("games");
-				for (int i=0;i<freegamejson.length();i++) {
-					JSONObject imgObj = freegamejson.getJSONObject(i);
-					this.cacheIcon(imgObj);
+				JSONArray games = links.getJSONArray("games");
+				for (int i=0;i<games.length();i++) {
+					JSONObject image = games.getJSONObject(i);
+					this.cacheIcon(image);
 				}
-				JSONArray freechatjson = jsvol.getJSONArray("chats");
-				for (int i=0;i<freechatjson.length();i++) {
-					JSONObject imgObj = freechatjson.getJSONObject(i);
-					this.cacheIcon(imgObj);
+				JSONArray chats = links.getJSONArray("chats");
+				for (int i=0;i<chats.length();i++) {
+					JSONObject image = chats.getJSONObject(i);
+					this.cacheIcon(image);
 				}
-				JSONArray freenovelsjson = jsvol.getJSONArray("novel");
-				for (int i=0;i<freenovelsjson.length();i++) {
-					JSONObject imgObj = freenovelsjson.getJSONObject(i);
-					this.cacheIcon(imgObj);
+				JSONArray novels = links.getJSONArray("novel");
+				for (int i=0;i<novels.length();i++) {
+					JSONObject image = novels.getJSONObject(i);
+					this.cacheIcon(image);
 				}
 			}
 			this.cleanUpCache();
@@ -124,11 +124,11 @@ class SplashDataLoader implements Runnable
 	private JSONObject loadLinksJson()
 	{
 		JSONObject root = null;
-		File rawJson = new File(StorageUtils2.getJsonDirectory(),"mweblinks.json");
-		if (rawJson.exists() && rawJson.length()>0)
+		File linksFile = new File(StorageUtils2.getJsonDirectory(),"mweblinks.json");
+		if (linksFile.exists() && linksFile.length()>0)
 		{
 			try {
-				String json = IntentUtils.readFile(rawJson);
+				String json = IntentUtils.readFile(linksFile);
 				if (!json.isEmpty())
 					root = new JSONObject(json);
 			} catch (Exception e) {
@@ -171,11 +171,11 @@ class SplashDataLoader implements Runnable
 		}
 	}
 	
-	public void ensureDirectory(String name)
+	public void ensureDirectory(String path)
 	{
-		File iconDir = new File(name);
-		if (!iconDir.exists()) {
-			iconDir.mkdir();
+		File directory = new File(path);
+		if (!directory.exists()) {
+			directory.mkdir();
 		}
 	}
 	
@@ -222,9 +222,9 @@ class SplashDataLoader implements Runnable
 			InputStream stream = connection.getInputStream();
 			result = new String();
 			try (BufferedReader br = new BufferedReader(new InputStreamReader(stream))) {
-			    String tmp = null;
-			    while((tmp = br.readLine()) != null) {
-			         result += tmp;
+			    String line = null;
+			    while((line = br.readLine()) != null) {
+			         result += line;
 			    }
 			}
 		    
@@ -262,8 +262,7 @@ class SplashDataLoader implements Runnable
 		        while ((line = in.readLine()) != null) { 
 		            buffer.append(line);   
 		        }   
-		        String res = buffer.toString(); 
-				IntentUtils.writeFile(outFile,res);
+				IntentUtils.writeFile(outFile,buffer.toString());
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -290,38 +289,37 @@ class SplashDataLoader implements Runnable
 		downloadedFiles= new ArrayList();
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			File rawJson = new File(StorageUtils2.getJsonDirectory(),"mweblinks.json");
-			File rawTitles = new File(StorageUtils2.getJsonDirectory(),"navitems.json");
-			String jsurl = "http://portal.example/browser/root/phone/index.jsp";
-			String tileurl = "http://portal.example/browser/root/phone/index_class.jsp";
-			if(rawJson.exists() && rawJson.length() > 0 && rawTitles.exists() && rawTitles.length() > 0)
+			File linksFile = new File(StorageUtils2.getJsonDirectory(),"mweblinks.json");
+			File tilesFile = new File(StorageUtils2.getJsonDirectory(),"navitems.json");
+			String linksUrl = "http://portal.example/browser/root/phone/index.jsp";
+			String tilesUrl = "http://portal.example/browser/root/phone/index_class.jsp";
+			if(linksFile.exists() && linksFile.length() > 0 && tilesFile.exists() && tilesFile.length() > 0)
 			{
 				try 
 				{
-					ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-					String json = IntentUtils.readFile(rawTitles);
-					JSONArray titemsjson = new JSONArray(json);				    
-					JSONObject titems = titemsjson.getJSONObject(0);
-					int localv = titems.getInt("version");
-					URL tile_json = new URL(tileurl);
-					String Json = this.fetchText(tile_json);
-					int servv = 0;
-					if (Json!=null)
+					ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+					NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+					String json = IntentUtils.readFile(tilesFile);
+					JSONArray localTiles = new JSONArray(json);				    
+					JSONObject localHeader = localTiles.getJSONObject(0);
+					int localVersion = localHeader.getInt("version");
+					String serverJson = this.fetchText(new URL(tilesUrl));
+					int serverVersion = 0;
+					if (serverJson!=null)
 					{
-						JSONArray tileitemsjson = new JSONArray(Json);
-						if (tileitemsjson != null)
+						JSONArray serverTiles = new JSONArray(serverJson);
+						if (serverTiles != null)
 						{
-							JSONObject tileitems = tileitemsjson.getJSONObject(0);
-							servv = tileitems.getInt("version");
+							JSONObject serverHeader = serverTiles.getJSONObject(0);
+							serverVersion = serverHeader.getInt("version");
 						}
 					}
-					Logger.info("SplashActivity", "localv:"+localv+"serv:"+servv);
-					if(localv < servv){
-						downloadFile("mweblinks.json",jsurl);
-						downloadFile("navitems.json",tileurl);
+					Logger.info("SplashActivity", "localv:"+localVersion+"serv:"+serverVersion);
+					if(localVersion < serverVersion){
+						downloadFile("mweblinks.json",linksUrl);
+						downloadFile("navitems.json",tilesUrl);
 						processLinks();
-					}else if(localv == servv && info.isConnected()){
+					}else if(localVersion == serverVersion && wifi.isConnected()){
 						processLinks();
 					}
 				} 
@@ -330,8 +328,8 @@ class SplashDataLoader implements Runnable
 				} 
 			}
 			else {
-				downloadFile("mweblinks.json",jsurl);
-				downloadFile("navitems.json",tileurl);
+				downloadFile("mweblinks.json",linksUrl);
+				downloadFile("navitems.json",tilesUrl);
 				processLinks();
 			}
 		}

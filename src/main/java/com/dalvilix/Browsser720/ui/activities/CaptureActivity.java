@@ -53,7 +53,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	private TextView exitButton;
 
 	private TextView tipText = null;
-	private final MediaPlayer.OnCompletionListener beepCompletionListener = new CaptureVideoCompletionListener(this);
+	private final MediaPlayer.OnCompletionListener beepCompletionListener = new CaptureBeepCompletionListener(this);
 
 	private ViewfinderView viewfinderView;
 	private Vector decodeFormats;
@@ -112,11 +112,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * override follows finish() so it applies to this exit.
 	 */
 	private void launchMainWithUri(String url) {
-		Intent myIntent = new Intent();
-		myIntent.setAction(Intent.ACTION_VIEW);
-		myIntent.setData(Uri.parse(url));
-		myIntent.setClassName("com.dalvilix.Browsser720", "com.dalvilix.Browsser720.ui.activities.MainActivity");
-		startActivity(myIntent);
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		intent.setClassName("com.dalvilix.Browsser720", "com.dalvilix.Browsser720.ui.activities.MainActivity");
+		startActivity(intent);
 		finish();
 		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 	}
@@ -126,7 +126,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * player. On IOException the reference is dropped, and playBeepAndVibrate then skips the
 	 * sound.
 	 */
-	private void playBeep() {
+	private void prepareBeep() {
 		if (playBeep && mediaPlayer == null) {
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			mediaPlayer = new MediaPlayer();
@@ -168,7 +168,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	}
 
 	/** The dialog's copy button: the scanned text goes to the clipboard and the scanner closes. */
-	void handleScanResult(String text) {
+	void copyScanResult(String text) {
 		((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(text);
 		Toast.makeText(this, R.string.Main_UrlCopied, Toast.LENGTH_SHORT).show();
 		finish();
@@ -212,12 +212,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 					builder.setIcon(null);
 				}
 				else {
-					BitmapDrawable bd = new BitmapDrawable(null, barcode);
-					builder.setIcon(bd);
+					BitmapDrawable icon = new BitmapDrawable(null, barcode);
+					builder.setIcon(icon);
 				}
 				builder.setTitle("扫描结果");
 				builder.setMessage(rawResult.getText());
-				builder.setNegativeButton("复制", new CaptureConfirmDialogListener(this, resultUrl));
+				builder.setNegativeButton("复制", new CaptureCopyDialogListener(this, resultUrl));
 				builder.setPositiveButton("取消", new CaptureCancelDialogListener(this));
 				builder.create().show();
 
@@ -241,8 +241,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setImmersiveStatusBar(true);
 		}
-		boolean isfullscreen = DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen", false);
-		if (isfullscreen) {
+		boolean isFullScreen = DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen", false);
+		if (isFullScreen) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		setContentView(R.layout.capture_activity);
@@ -255,10 +255,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
 		viewfinderView = (ViewfinderView)findViewById(R.id.viewfinder_view);
 		tipText = (TextView)findViewById(R.id.tiptext);
-		WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
-		if (wm != null) {
+		WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
+		if (windowManager != null) {
 			@SuppressWarnings("deprecation")
-			int height = wm.getDefaultDisplay().getHeight() / 2;
+			int height = windowManager.getDefaultDisplay().getHeight() / 2;
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			params.topMargin = height;
@@ -330,7 +330,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
 			playBeep = false;
 		}
-		playBeep();
+		prepareBeep();
 		vibrate = true;
 	}
 

@@ -2,12 +2,12 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import android.content.DialogInterface;
 
-class CaptureConfirmDialogListener implements DialogInterface.OnClickListener 
+class CaptureCopyDialogListener implements DialogInterface.OnClickListener 
 {
 	final CaptureActivity activity;
 	final String text;
 	
-	CaptureConfirmDialogListener(CaptureActivity activity, String text)
+	CaptureCopyDialogListener(CaptureActivity activity, String text)
 	{
 		this.activity = activity;
 		this.text = text;
@@ -16,7 +16,7 @@ class CaptureConfirmDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) 
 	{
-		this.activity.handleScanResult(this.text);
+		this.activity.copyScanResult(this.text);
 	}
 	
 }

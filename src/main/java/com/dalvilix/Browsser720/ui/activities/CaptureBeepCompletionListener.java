@@ -2,11 +2,11 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import android.media.MediaPlayer;
 
-class CaptureVideoCompletionListener implements MediaPlayer.OnCompletionListener
+class CaptureBeepCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	final CaptureActivity activity;
 	
-	CaptureVideoCompletionListener(CaptureActivity activity)
+	CaptureBeepCompletionListener(CaptureActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -8,25 +8,25 @@ import java.io.File;
 
 class DeleteDownloadListener implements DialogInterface.OnClickListener {
    final MainActivity activity;
-   final String       fileName;
+   final String       url;
    
-   DeleteDownloadListener(final MainActivity activity, final String fileName) {
+   DeleteDownloadListener(final MainActivity activity, final String url) {
       this.activity = activity;
-      this.fileName = fileName;
+      this.url = url;
    }
    
    @Override
    public void onClick(final DialogInterface dialog, final int which) {
-      final String mainName = StorageUtils2.getFileNameFromUrl(this.fileName);
-      final File file = new File(StorageUtils2.getDownloadsDirectory(), mainName);
+      final String fileName = StorageUtils2.getFileNameFromUrl(this.url);
+      final File file = new File(StorageUtils2.getDownloadsDirectory(), fileName);
       if (file.exists()) {
          file.delete();
       }
-      final String tempName = StorageUtils2.getTempFileName(this.fileName);
+      final String tempName = StorageUtils2.getTempFileName(this.url);
       final File tempFile = new File(StorageUtils2.getDownloadsDirectory(), tempName);
       if (tempFile.exists()) {
          tempFile.delete();
       }
-      this.activity.removeDownloadRecord(this.fileName);
+      this.activity.removeDownloadRecord(this.url);
    }
 }

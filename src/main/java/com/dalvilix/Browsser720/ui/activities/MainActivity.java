@@ -647,11 +647,11 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 
 	static void startDownload(MainActivity activity, String url, String userAgent, String contentDisposition,
 			String mimetype, long contentLength) {
-		startVersionDownload(activity, url, false);
+		startDownload(activity, url, false);
 	}
 
 	/** A download (of the app's update, or not): started at once, or, for one already listed, the offer to delete it. */
-	static void startVersionDownload(MainActivity activity, String url, boolean isUpdate) {
+	static void startDownload(MainActivity activity, String url, boolean isUpdate) {
 		if (activity.findDownloads(url).isEmpty()) {
 			DownloadTask task = activity.createDownloadTask(url, 0, 0, isUpdate, false);
 			DownloadController.getInstance().addTask(true, task);

@@ -11,7 +11,7 @@ class VersionDownloadListener implements DownloadListener {
       
       @Override
       public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
-         MainActivity.startVersionDownload(this.outer.activity, url, true);
+         MainActivity.startDownload(this.outer.activity, url, true);
          this.outer.activity.goHome();
          this.outer.activity.refreshAfterDownload();
       }

@@ -11,7 +11,7 @@ class WebDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        MainActivity.startVersionDownload(parent.activity, url, true);
+        MainActivity.startDownload(parent.activity, url, true);
         parent.activity.goHome();
         parent.activity.refreshAfterDownload();
     }

@@ -30,7 +30,7 @@ import java.util.List;
 public class DownloadallActivity extends TabActivity {
 
     private final Context ctx = this;
-    private DownloadController settings;
+    private DownloadController controller;
     TabHost tabHost;
     private List pages;
     private LocalActivityManager localActivityManager = null;
@@ -50,19 +50,19 @@ public class DownloadallActivity extends TabActivity {
         localActivityManager = new LocalActivityManager(this, true);
         localActivityManager.dispatchCreate(icicle);
 
-        settings = DownloadController.getInstance();
+        controller = DownloadController.getInstance();
         // Falls back to a new controller when no shared instance exists yet.
-        if (settings == null)
-            settings = new DownloadController();
+        if (controller == null)
+            controller = new DownloadController();
 
         // apply full screen
-        boolean isfullscreen = settings.getPreferences().getBoolean("GeneralFullScreen", false);
-        if (isfullscreen) {
+        boolean isFullScreen = controller.getPreferences().getBoolean("GeneralFullScreen", false);
+        if (isFullScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         // apply hide title bars
-        boolean isHideTitleBars = settings.getPreferences().getBoolean("GeneralHideTitleBars", true);
+        boolean isHideTitleBars = controller.getPreferences().getBoolean("GeneralHideTitleBars", true);
         // Title bars are hidden unless the preference is set to false. The request must precede
         // setContentView.
         if (isHideTitleBars) {
@@ -75,20 +75,20 @@ public class DownloadallActivity extends TabActivity {
         Resources res = getResources(); // Resource object to get Drawables
 
         tabHost = getTabHost(); // The activity TabHost
-        TabHost.TabSpec downloadsSpec; // Resusable TabSpec for each tab
+        TabHost.TabSpec spec; // Reusable TabSpec for each tab
         Intent intent; // Reusable Intent for each tab
 
         // Download List
         intent = new Intent().setClass(this, DownloadsListActivity.class);
-        downloadsSpec = tabHost.newTabSpec("doing").setIndicator(res.getString(R.string.Main_MenuShowDownLoading), res.getDrawable(R.drawable.ic_tab_bookmarks))
+        spec = tabHost.newTabSpec("doing").setIndicator(res.getString(R.string.Main_MenuShowDownLoading), res.getDrawable(R.drawable.ic_tab_bookmarks))
                 .setContent(intent);
-        tabHost.addTab(downloadsSpec); // Add the TabSpec to the TabHost
+        tabHost.addTab(spec); // Add the TabSpec to the TabHost
 
         // Download History
         intent = new Intent().setClass(this, DownloadsFinishActivity.class);
-        downloadsSpec = tabHost.newTabSpec("finish").setIndicator(res.getString(R.string.Main_MenuShowDownLoadFinish), res.getDrawable(R.drawable.ic_tab_history))
+        spec = tabHost.newTabSpec("finish").setIndicator(res.getString(R.string.Main_MenuShowDownLoadFinish), res.getDrawable(R.drawable.ic_tab_history))
                 .setContent(intent);
-        tabHost.addTab(downloadsSpec); // Add the TabSpec to the TabHost
+        tabHost.addTab(spec); // Add the TabSpec to the TabHost
 
         // Weave bookmarks
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -96,9 +96,9 @@ public class DownloadallActivity extends TabActivity {
         // have matching pages.
         if (prefs.getBoolean("PREFERENCE_USE_WEAVE", false)) {
             intent = new Intent().setClass(this, WeaveBookmarksListActivity.class);
-            downloadsSpec = tabHost.newTabSpec("weave").setIndicator(res.getString(R.string.WeaveBookmarksListActivity_Title), res.getDrawable(R.drawable.ic_tab_weave))
+            spec = tabHost.newTabSpec("weave").setIndicator(res.getString(R.string.WeaveBookmarksListActivity_Title), res.getDrawable(R.drawable.ic_tab_weave))
                     .setContent(intent);
-            tabHost.addTab(downloadsSpec); // Add the TabSpec to the TabHost
+            tabHost.addTab(spec); // Add the TabSpec to the TabHost
         }
 
         // Set Default Tab

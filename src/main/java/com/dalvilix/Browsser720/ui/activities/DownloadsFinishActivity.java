@@ -82,8 +82,8 @@ public class DownloadsFinishActivity extends ListActivity implements EventListen
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        MenuItem menuId = menu.add(0, REMOVE_COMPLETED_DOWNLOADS_ID, 0, R.string.DownloadListActivity_RemoveCompletedDownloads);
-        menuId.setIcon(R.drawable.ic_menu_delete);
+        MenuItem removeItem = menu.add(0, REMOVE_COMPLETED_DOWNLOADS_ID, 0, R.string.DownloadListActivity_RemoveCompletedDownloads);
+        removeItem.setIcon(R.drawable.ic_menu_delete);
         return true;
     }
 

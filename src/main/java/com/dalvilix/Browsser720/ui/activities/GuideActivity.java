@@ -62,15 +62,15 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 	 */
 	private void initDots() {
 		LayoutInflater inflater = LayoutInflater.from(this);
-		LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+		LinearLayout dotsLayout = (LinearLayout) findViewById(R.id.ll);
 		dots = new ImageView[pages.size()];
 
 		// 循环给线性布局添加底点，并用数组保存，备份后面使用
 		for (int i = 0; i < pages.size(); i++) {
-			// Indexing by getChildAt(i) assumes ll starts with no children. Any existing child
+			// Indexing by getChildAt(i) assumes dotsLayout starts with no children. Any existing child
 			// would shift every dot.
-			ll.addView(inflater.inflate(R.layout.guidedot, null));
-			dots[i] = (ImageView) ll.getChildAt(i);
+			dotsLayout.addView(inflater.inflate(R.layout.guidedot, null));
+			dots[i] = (ImageView) dotsLayout.getChildAt(i);
 			dots[i].setEnabled(true);
 		}
 

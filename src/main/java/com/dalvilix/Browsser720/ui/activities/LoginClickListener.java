@@ -33,16 +33,16 @@ class LoginClickListener implements OnClickListener {
             this.activity.showToast("用户名不能为空!");
          }
          else {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("username=" + username + "&");
-            sb.append("mac=" + mac);
-            final String verify = NetworkUtils.signRequest(sb.toString());
+            final StringBuilder signed = new StringBuilder();
+            signed.append("username=" + username + "&");
+            signed.append("mac=" + mac);
+            final String verify = NetworkUtils.signRequest(signed.toString());
             final StringBuilder query = new StringBuilder();
             query.append("username=" + Uri.encode(username) + "&");
             query.append("mac=" + mac);
             query.append("&verify=" + verify);
-            final String urlSb = "http://webgame.browser.example/face/jsp/browser/android_login_share.jsp?" + query.toString();
-            final ParamRequest request = new ParamRequest(com.android.volley.Request.Method.GET, urlSb, this.activity.responseListener, this.activity.errorListener);
+            final String url = "http://webgame.browser.example/face/jsp/browser/android_login_share.jsp?" + query.toString();
+            final ParamRequest request = new ParamRequest(com.android.volley.Request.Method.GET, url, this.activity.responseListener, this.activity.errorListener);
             if (this.activity.requestQueue == null) this.activity.requestQueue = Volley.newRequestQueue(this.activity);
             this.activity.requestQueue.add(request);
             this.activity.showRequestDialog(this.activity.getString(R.string.loading), request);

@@ -80,10 +80,10 @@ public class MyReceiver extends BroadcastReceiver {
 				.equals(intent.getAction())) {
 			Logger.log("JPush",
 					"[MyReceiver] 接收到推送下来的通知");
-			int notifactionId = bundle
+			int notificationId = bundle
 					.getInt(cn.jpush.android.b.f.x);
 			Logger.log("JPush",
-					"[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+					"[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 		} else if (cn.jpush.android.b.f.g
 				.equals(intent.getAction())) {
 			Logger.log("JPush",

@@ -155,19 +155,18 @@ class VersionUpdateTask implements Runnable {
             int count = 0;
             while (!NetworkUtils.isUrlReachable(AppConstants.title)) {
                 if (count < 2) {
-                    String urlJson3 = activity.getVersionUrl();
+                    String retryUrl = activity.getVersionUrl();
                     retryCount = 0;
-                    while (!NetworkUtils.isUrlReachable(urlJson3)) {
+                    while (!NetworkUtils.isUrlReachable(retryUrl)) {
                         if (retryCount < 4) {
-                            urlJson3 = activity.getVersionUrl();
+                            retryUrl = activity.getVersionUrl();
                             retryCount++;
                         } else {
                             break;
                         }
                     }
-                    AppConstants.content = urlJson3;
-                    URL versionURL1 = new URL(urlJson3);
-                    serverJsonStr = activity.fetchUrl(versionURL1);
+                    AppConstants.content = retryUrl;
+                    serverJsonStr = activity.fetchUrl(new URL(retryUrl));
                     AppConstants.title = new JSONObject(serverJsonStr).getString("url");
                     count++;
                 } else {

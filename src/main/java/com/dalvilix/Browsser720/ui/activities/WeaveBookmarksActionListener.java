@@ -15,7 +15,7 @@ class WeaveBookmarksActionListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		this.activity.performAction();
+		this.activity.goUp();
 	}
 
 }

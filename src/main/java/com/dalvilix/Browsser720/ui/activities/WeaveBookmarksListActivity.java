@@ -63,7 +63,7 @@ public class WeaveBookmarksListActivity extends Activity {
 	}
 
 	/** Goes up to the folder above the listed one. */
-	void performAction() {
+	void goUp() {
 		if (!navigationList.isEmpty()) {
 			navigationList.remove(navigationList.size() - 1);
 			updateList();

@@ -96,7 +96,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * This is only called when SDK_INT >= 19. Tinting with white fills the area that the
 	 * translucent status flag leaves behind the status bar.
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setImmersiveStatusBar(boolean on) {
 		if (on) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

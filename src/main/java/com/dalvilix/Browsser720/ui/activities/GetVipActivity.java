@@ -22,7 +22,7 @@ public class GetVipActivity extends FragmentActivity {
 	/**
 	 * FLAG_TRANSLUCENT_STATUS needs API 19, so onCreate only calls this behind the KITKAT check.
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setTranslucentStatusBar(boolean on) {
 		if (on) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

@@ -16,7 +16,7 @@ class LayoutRestoreAnimationListener implements Animation.AnimationListener {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100);
         layoutParams.setMargins(0, -50, -12, -11);
         activity.getTopBar().setLayoutParams(layoutParams);
-        activity.toolbarLayout.setVisibility(View.GONE);
+        activity.menuBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -93,7 +93,6 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	View topBar;
 	View toolbar;
 	View menuBar;
-	View toolbarLayout;
 	View searchLayout;
 	EditText urlInput;
 	ImageView menuBarOne;
@@ -154,7 +153,6 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		findBar = findViewById(R.id.find_bar);
 		findInput = (EditText) findViewById(R.id.find_input);
 		menuBar = findViewById(R.id.menu_bar);
-		toolbarLayout = menuBar;
 		menuBarOne = (ImageView) findViewById(R.id.menu_bar_one);
 		menuBarTwo = (ImageView) findViewById(R.id.menu_bar_two);
 		floatingButton = (ImageView) findViewById(R.id.floating_button);
@@ -223,10 +221,6 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	}
 
 	View getTopBar() {
-		return topBar;
-	}
-
-	View getToolbarContainer() {
 		return topBar;
 	}
 
@@ -428,10 +422,6 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		gestureDetector.onTouchEvent(event);
 		return super.dispatchTouchEvent(event);
-	}
-
-	static void setToolbarVisible(MainActivity activity, boolean visible) {
-		activity.setToolbarVisible(visible);
 	}
 
 	/** Expanded, the search box slides in over the top bar; otherwise the top bar comes back. */

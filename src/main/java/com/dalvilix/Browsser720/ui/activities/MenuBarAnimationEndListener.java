@@ -17,7 +17,7 @@ class MenuBarAnimationEndListener implements AnimationListener {
    public void onAnimationEnd(final Animation animation) {
       final LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 100);
       params.setMargins(0, -50, -12, -11);
-      this.outer.activity.getToolbarContainer().setLayoutParams(params);
+      this.outer.activity.getTopBar().setLayoutParams(params);
       this.outer.activity.menuBar.setVisibility(View.GONE);
    }
    

@@ -19,7 +19,7 @@ class MenuBarAnimationListener implements AnimationListener {
    public void onAnimationEnd(final Animation animation) {
       final LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 100);
       params.setMargins(0, -50, -12, -11);
-      this.activity.getToolbarContainer().setLayoutParams(params);
+      this.activity.getTopBar().setLayoutParams(params);
       this.activity.menuBar.setVisibility(View.GONE);
       this.activity.rootLayout.removeView(this.activity.toolbar);
       this.activity.rebuildToolbar();

@@ -14,7 +14,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
    public boolean onTouch(final View v, final MotionEvent event) {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
          this.activity.hideMenus();
-         MainActivity.setToolbarVisible(this.activity, false);
+         this.activity.setToolbarVisible(false);
       }
       else if (event.getAction() == MotionEvent.ACTION_UP) {
          MainActivity.setToolbarExpanded(this.activity, true);

@@ -219,17 +219,17 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		refreshSettingViews();
 		// A row click toggles its checkbox, which fires the same checked listener as a direct
 		// tick.
-		loadImageLayout.setOnClickListener(new CheckBoxToggleListener2(this,loadImageCheckBox));
+		loadImageLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, loadImageCheckBox));
 		loadImageCheckBox.setOnCheckedChangeListener(new ActionCheckedListener(this));
-		enableJsLayout.setOnClickListener(new CheckBoxToggleListener2(this,enableJsCheckBox));
+		enableJsLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, enableJsCheckBox));
 		enableJsCheckBox.setOnCheckedChangeListener(new JavascriptCheckedListener(this));
-		tracelessLayout.setOnClickListener(new CheckBoxToggleListener2(this,tracelessCheckBox));
+		tracelessLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, tracelessCheckBox));
 		tracelessCheckBox.setOnCheckedChangeListener(new TracelessCheckedListener(this));
-		nightLayout.setOnClickListener(new CheckBoxToggleListener2(this,nightCheckBox));
+		nightLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, nightCheckBox));
 		nightCheckBox.setOnCheckedChangeListener(new NightModeCheckedListener(this));
-		fullScreenLayout.setOnClickListener(new CheckBoxToggleListener2(this,fullScreenCheckBox));
+		fullScreenLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, fullScreenCheckBox));
 		fullScreenCheckBox.setOnCheckedChangeListener(new FullScreenCheckedListener(this));
-		adblockLayout.setOnClickListener(new CheckBoxToggleListener2(this,adblockCheckBox));
+		adblockLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, adblockCheckBox));
 		adblockCheckBox.setOnCheckedChangeListener(new AdBlockerCheckedListener(this));
 		final Resources res = getResources();
 		// The dialogs share prefsEditor. Their choices are written through it, and anything they

@@ -125,11 +125,11 @@ public class SettingActivityPrivacy extends Activity implements
 		this.clearHistoryLayout = (RelativeLayout) findViewById(R.id.clear_history_settings);
 		// Runs before the listeners are attached, so loading states does not trigger them.
 		loadCheckBoxStates();
-		cookiesLayout.setOnClickListener(new CheckBoxToggleListener ( this, cookiesCheckBox));
+		cookiesLayout.setOnClickListener(new PrivacyCheckBoxToggleListener(this, cookiesCheckBox));
 		cookiesCheckBox.setOnCheckedChangeListener(new CookieCheckedListener (this));
-		formDataLayout.setOnClickListener(new CheckBoxToggleListener ( this, formDataCheckBox));
+		formDataLayout.setOnClickListener(new PrivacyCheckBoxToggleListener(this, formDataCheckBox));
 		formDataCheckBox.setOnCheckedChangeListener(new FormDataCheckedListener (this));
-		passwordLayout.setOnClickListener(new CheckBoxToggleListener ( this,passwordCheckBox));
+		passwordLayout.setOnClickListener(new PrivacyCheckBoxToggleListener(this, passwordCheckBox));
 		passwordCheckBox.setOnCheckedChangeListener(new PasswordCheckedListener (this));
 		historyLayout.setOnClickListener(new HistoryStoreClickListener (this));
 		clearCookiesLayout.setOnClickListener(new ClearCookiesClickListener(this));

@@ -7,10 +7,10 @@ import android.widget.CheckBox;
  * Row click handler. Toggling fires the checkbox's own checked listener, so the setting is saved
  * the same way as a direct tick.
  */
-class CheckBoxToggleListener implements View.OnClickListener {
+class PrivacyCheckBoxToggleListener implements View.OnClickListener {
 	private CheckBox checkBox;
 	final SettingActivityPrivacy privacyActivity;
-	public CheckBoxToggleListener(SettingActivityPrivacy privacyActivity, CheckBox checkBox) {
+	public PrivacyCheckBoxToggleListener(SettingActivityPrivacy privacyActivity, CheckBox checkBox) {
 		this.privacyActivity=privacyActivity;
 		this.checkBox = checkBox;
 	}

@@ -6,12 +6,12 @@ import android.widget.CheckBox;
 /**
  * Lets a click on a whole row flip the checkbox.
  */
-class CheckBoxToggleListener2 implements View.OnClickListener {
+class SettingCheckBoxToggleListener implements View.OnClickListener {
 	final SettingActivity activity;
 
 	private CheckBox checkBox;
 
-	public CheckBoxToggleListener2(SettingActivity activity, CheckBox checkBox) {
+	public SettingCheckBoxToggleListener(SettingActivity activity, CheckBox checkBox) {
 	    this.activity = activity;
 		this.checkBox=checkBox;
 	}

@@ -207,7 +207,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		this.updateLayout=(RelativeLayout)findViewById(R.id.update_settings);
 		this.aboutLayout=(RelativeLayout)findViewById(R.id.about_soft_settings);
 		this.exitText=(TextView)findViewById(R.id.setting_exit);
-		exitText.setOnClickListener(new ActivityActionClickListener(this));
+		exitText.setOnClickListener(new ExitClickListener(this));
 		privacyLayout.setOnClickListener(new StartActivityClickListener(
 				this, this, SettingActivityPrivacy.class));
 		yuyinLayout.setOnClickListener(new StartActivityClickListener(
@@ -220,7 +220,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		// A row click toggles its checkbox, which fires the same checked listener as a direct
 		// tick.
 		loadImageLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, loadImageCheckBox));
-		loadImageCheckBox.setOnCheckedChangeListener(new ActionCheckedListener(this));
+		loadImageCheckBox.setOnCheckedChangeListener(new LoadImageCheckedListener(this));
 		enableJsLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, enableJsCheckBox));
 		enableJsCheckBox.setOnCheckedChangeListener(new JavascriptCheckedListener(this));
 		tracelessLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, tracelessCheckBox));
@@ -240,7 +240,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		// that was never filled in.
 		dialog.buildDialog();
 		defaultZoomLayout.setOnClickListener(new ShowDialogClickListener(this,dialog.getDialogBuilder()));
-		blockWhiteListLayout.setOnClickListener(new SecondaryActionClickListener(
+		blockWhiteListLayout.setOnClickListener(new AdBlockerWhiteListClickListener(
 						this));
 		final SearchUrlDialog searchDialog = new SearchUrlDialog(
 				getString(R.string.PreferencesActivity_SearchUrlPreferenceTitle),

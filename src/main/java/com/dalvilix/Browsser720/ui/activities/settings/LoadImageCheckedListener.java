@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Ignores isChecked. Any toggle only opens the image hint dialog.
  */
-class ActionCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class LoadImageCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		final SettingActivity activity;
 
-		ActionCheckedListener(SettingActivity activity) {
+		LoadImageCheckedListener(SettingActivity activity) {
 		    this.activity = activity;
 		}
 

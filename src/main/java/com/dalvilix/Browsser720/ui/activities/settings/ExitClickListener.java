@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Leaves the settings screen through the activity's animated finish.
  */
-class ActivityActionClickListener implements View.OnClickListener {
+class ExitClickListener implements View.OnClickListener {
 	
 		final SettingActivity activity;
 
-		ActivityActionClickListener(SettingActivity activity) {
+		ExitClickListener(SettingActivity activity) {
 		    this.activity = activity;
 		}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the ad-blocker allow list through the activity.
  */
-class SecondaryActionClickListener implements View.OnClickListener {
+class AdBlockerWhiteListClickListener implements View.OnClickListener {
 		final SettingActivity activity;
 
-		SecondaryActionClickListener(SettingActivity activity) {
+		AdBlockerWhiteListClickListener(SettingActivity activity) {
 		    this.activity = activity;
 		}
 

@@ -252,7 +252,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 				res.getStringArray(R.array.UserAgentValues), prefsEditor, this);
 		// This only fills the builder and does not show anything. It must run before getBuilder(),
 		// which is null until then.
-		userAgentDialog.showDialog();
+		userAgentDialog.buildDialog();
 		userAgentLayout.setOnClickListener(new ShowDialogClickListener(this,userAgentDialog.getBuilder()));
 		final ScreenOrientationDialog screenOrientationDialog = new ScreenOrientationDialog(
 				getString(R.string.PreferencesActivity_ScreenoriSettings),

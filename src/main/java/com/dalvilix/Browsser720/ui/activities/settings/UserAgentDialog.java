@@ -34,15 +34,14 @@ class UserAgentDialog {
 	 * Only fills the builder. The dialog is created and shown when the row click uses
 	 * getBuilder().
 	 */
-	public void showDialog() {
+	public void buildDialog() {
 		this.builder = new AlertDialog.Builder(settingActivity);
 		this.builder.setTitle(title);
 		final List<Map<String, Object>> listItems = new ArrayList<>();
 		// One map per entry, keyed by itemname, which the adapter binds to R.id.item_name. Three
 		// entries give three rows at positions 0, 1 and 2.
 		for (int i = 0; i < items.length; i++) {
-			final Map<String, Object> listItem;
-			listItem = new HashMap<String, Object>();
+			final Map<String, Object> listItem = new HashMap<String, Object>();
 			listItem.put("itemname", items[i]);
 			listItems.add(listItem);
 		}

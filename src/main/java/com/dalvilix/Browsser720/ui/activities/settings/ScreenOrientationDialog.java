@@ -23,11 +23,11 @@ class ScreenOrientationDialog {
 	private AlertDialog.Builder dialogBuilder;
 	SettingActivity    activity;
 
-	public ScreenOrientationDialog(String title, String[] items, SharedPreferences.Editor SPeditor, SettingActivity activity2) {
+	public ScreenOrientationDialog(String title, String[] items, SharedPreferences.Editor editor, SettingActivity activity) {
 		this.title = title;
 		this.items = items;
-		this.editor = SPeditor;
-		this.activity = activity2;
+		this.editor = editor;
+		this.activity = activity;
 	}
 
 	/**

@@ -11,9 +11,9 @@ class SearchUrlCancelListener implements DialogInterface.OnClickListener {
 	final SearchUrlDialog owner;
 	private AlertDialog.Builder builder;
 	
-	public SearchUrlCancelListener(SearchUrlDialog dialog, AlertDialog.Builder builder2) {
+	public SearchUrlCancelListener(SearchUrlDialog dialog, AlertDialog.Builder builder) {
 		this.owner = dialog;
-		this.builder = builder2;
+		this.builder = builder;
 	}
 
 	@Override

@@ -234,12 +234,12 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		final Resources res = getResources();
 		// The dialogs share prefsEditor. Their choices are written through it, and anything they
 		// leave uncommitted is saved in onPause.
-		final DefaultZoomDialog dialog = new DefaultZoomDialog( getString(R.string.PreferencesActivity_DefaultZoomPreferenceTitle),
+		final DefaultZoomDialog zoomDialog = new DefaultZoomDialog(getString(R.string.PreferencesActivity_DefaultZoomPreferenceTitle),
 				res.getStringArray(R.array.DefaultZoomEntries),prefsEditor, this);
 		// buildDialog must run before getDialogBuilder, or the click listener would get a builder
 		// that was never filled in.
-		dialog.buildDialog();
-		defaultZoomLayout.setOnClickListener(new ShowDialogClickListener(this,dialog.getDialogBuilder()));
+		zoomDialog.buildDialog();
+		defaultZoomLayout.setOnClickListener(new ShowDialogClickListener(this, zoomDialog.getDialogBuilder()));
 		blockWhiteListLayout.setOnClickListener(new AdBlockerWhiteListClickListener(
 						this));
 		final SearchUrlDialog searchDialog = new SearchUrlDialog(
@@ -301,7 +301,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences prefrences,
+	public void onSharedPreferenceChanged(SharedPreferences preferences,
 			String key) {
 		updateScreenOrientationText();
 		MainActivity.instance.applyPreferences();

@@ -146,7 +146,7 @@ public class SettingActivityPrivacy extends Activity implements
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences prefrences,
+	public void onSharedPreferenceChanged(SharedPreferences preferences,
 			String key) {
 		// Every change, whatever the key, re-applies settings in MainActivity.
 		// MainActivity.instance must be set.

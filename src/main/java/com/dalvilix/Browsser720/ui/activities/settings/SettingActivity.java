@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -110,20 +108,13 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		// The dialog must be shown before its window content is replaced. AlertDialog builds its
 		// own layout on first show, and that would overwrite rl.
 		dlg.show();
-		Window window = dlg.getWindow();
-		window.setContentView(rl);
-		View cancelTV = rl.findViewById(R.id.exit_tv);
-		cancelTV.setOnClickListener(new ImageCloseClickListener(this, dlg));
-		View loadImgTinyImgTV = rl
-				.findViewById(R.id.img_no_tv);
-		loadImgTinyImgTV
+		dlg.getWindow().setContentView(rl);
+		rl.findViewById(R.id.exit_tv).setOnClickListener(new ImageCloseClickListener(this, dlg));
+		rl.findViewById(R.id.img_no_tv)
 				.setOnClickListener(new NoImageAlwaysClickListener(this, dlg));
-		View loadImgNoImgTV = rl
-				.findViewById(R.id.img_ll_no_tv);
-		loadImgNoImgTV
+		rl.findViewById(R.id.img_ll_no_tv)
 				.setOnClickListener(new NoImageMobileClickListener(this, dlg));
-		View disImgTV = rl.findViewById(R.id.cancel_tv);
-		disImgTV.setOnClickListener(new DismissClickListener(this, dlg));
+		rl.findViewById(R.id.cancel_tv).setOnClickListener(new DismissClickListener(this, dlg));
 	}
 
 	/**
@@ -181,8 +172,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		this.prefs = this.appManager.getPreferences();
 		this.prefsEditor = prefs.edit();
 		// Changes to the default preferences trigger onSharedPreferenceChanged below.
-		final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		sp.registerOnSharedPreferenceChangeListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 		this.privacyLayout=(RelativeLayout)findViewById(R.id.privacy_settings);
 		this.imgStateText=(TextView)findViewById(R.id.img_state_tv);
 		this.loadImageLayout=(RelativeLayout)findViewById(R.id.load_image);

@@ -109,9 +109,8 @@ public class SettingActivityPrivacy extends Activity implements
 		this.appManager = DownloadController.getInstance();
 		this.prefs = this.appManager.getPreferences();
 		this.prefsEditor = prefs.edit();
-		final SharedPreferences sp = PreferenceManager
-				.getDefaultSharedPreferences(this);
-		sp.registerOnSharedPreferenceChangeListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this)
+				.registerOnSharedPreferenceChangeListener(this);
 		this.cookiesLayout = (RelativeLayout) findViewById(R.id.enable_cookies);
 		this.cookiesCheckBox = (CheckBox) findViewById(R.id.enable_cookies_settings);
 		this.formDataLayout = (RelativeLayout) findViewById(R.id.save_form_data);

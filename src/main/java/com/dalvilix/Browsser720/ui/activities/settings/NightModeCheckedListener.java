@@ -21,12 +21,12 @@ class NightModeCheckedListener implements CompoundButton.OnCheckedChangeListener
 			WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 			activity.prefsEditor.putBoolean("NightSettings", isChecked);
 			
-			// Night mode dims the screen; -1 restores the system brightness
+			// Night mode dims the screen; NONE restores the system brightness
 			if( isChecked == true ) {
-				lp.screenBrightness = 0;
+				lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
 			}
 			else {
-				lp.screenBrightness = -1;
+				lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 			}
 			activity.getWindow().setAttributes(lp);
 		}

@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -110,20 +108,13 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		// The dialog must be shown before its window content is replaced. AlertDialog builds its
 		// own layout on first show, and that would overwrite rl.
 		dlg.show();
-		Window window = dlg.getWindow();
-		window.setContentView(rl);
-		View cancelTV = rl.findViewById(R.id.exit_tv);
-		cancelTV.setOnClickListener(new ImageCloseClickListener(this, dlg));
-		View loadImgTinyImgTV = rl
-				.findViewById(R.id.img_no_tv);
-		loadImgTinyImgTV
+		dlg.getWindow().setContentView(rl);
+		rl.findViewById(R.id.exit_tv).setOnClickListener(new ImageCloseClickListener(this, dlg));
+		rl.findViewById(R.id.img_no_tv)
 				.setOnClickListener(new NoImageAlwaysClickListener(this, dlg));
-		View loadImgNoImgTV = rl
-				.findViewById(R.id.img_ll_no_tv);
-		loadImgNoImgTV
+		rl.findViewById(R.id.img_ll_no_tv)
 				.setOnClickListener(new NoImageMobileClickListener(this, dlg));
-		View disImgTV = rl.findViewById(R.id.cancel_tv);
-		disImgTV.setOnClickListener(new DismissClickListener(this, dlg));
+		rl.findViewById(R.id.cancel_tv).setOnClickListener(new DismissClickListener(this, dlg));
 	}
 
 	/**
@@ -181,8 +172,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		this.prefs = this.appManager.getPreferences();
 		this.prefsEditor = prefs.edit();
 		// Changes to the default preferences trigger onSharedPreferenceChanged below.
-		final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		sp.registerOnSharedPreferenceChangeListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 		this.privacyLayout=(RelativeLayout)findViewById(R.id.privacy_settings);
 		this.imgStateText=(TextView)findViewById(R.id.img_state_tv);
 		this.loadImageLayout=(RelativeLayout)findViewById(R.id.load_image);
@@ -207,7 +197,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		this.updateLayout=(RelativeLayout)findViewById(R.id.update_settings);
 		this.aboutLayout=(RelativeLayout)findViewById(R.id.about_soft_settings);
 		this.exitText=(TextView)findViewById(R.id.setting_exit);
-		exitText.setOnClickListener(new ActivityActionClickListener(this));
+		exitText.setOnClickListener(new ExitClickListener(this));
 		privacyLayout.setOnClickListener(new StartActivityClickListener(
 				this, this, SettingActivityPrivacy.class));
 		yuyinLayout.setOnClickListener(new StartActivityClickListener(
@@ -219,28 +209,28 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 		refreshSettingViews();
 		// A row click toggles its checkbox, which fires the same checked listener as a direct
 		// tick.
-		loadImageLayout.setOnClickListener(new CheckBoxToggleListener2(this,loadImageCheckBox));
-		loadImageCheckBox.setOnCheckedChangeListener(new ActionCheckedListener(this));
-		enableJsLayout.setOnClickListener(new CheckBoxToggleListener2(this,enableJsCheckBox));
+		loadImageLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, loadImageCheckBox));
+		loadImageCheckBox.setOnCheckedChangeListener(new LoadImageCheckedListener(this));
+		enableJsLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, enableJsCheckBox));
 		enableJsCheckBox.setOnCheckedChangeListener(new JavascriptCheckedListener(this));
-		tracelessLayout.setOnClickListener(new CheckBoxToggleListener2(this,tracelessCheckBox));
+		tracelessLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, tracelessCheckBox));
 		tracelessCheckBox.setOnCheckedChangeListener(new TracelessCheckedListener(this));
-		nightLayout.setOnClickListener(new CheckBoxToggleListener2(this,nightCheckBox));
+		nightLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, nightCheckBox));
 		nightCheckBox.setOnCheckedChangeListener(new NightModeCheckedListener(this));
-		fullScreenLayout.setOnClickListener(new CheckBoxToggleListener2(this,fullScreenCheckBox));
+		fullScreenLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, fullScreenCheckBox));
 		fullScreenCheckBox.setOnCheckedChangeListener(new FullScreenCheckedListener(this));
-		adblockLayout.setOnClickListener(new CheckBoxToggleListener2(this,adblockCheckBox));
+		adblockLayout.setOnClickListener(new SettingCheckBoxToggleListener(this, adblockCheckBox));
 		adblockCheckBox.setOnCheckedChangeListener(new AdBlockerCheckedListener(this));
 		final Resources res = getResources();
 		// The dialogs share prefsEditor. Their choices are written through it, and anything they
 		// leave uncommitted is saved in onPause.
-		final DefaultZoomDialog dialog = new DefaultZoomDialog( getString(R.string.PreferencesActivity_DefaultZoomPreferenceTitle),
+		final DefaultZoomDialog zoomDialog = new DefaultZoomDialog(getString(R.string.PreferencesActivity_DefaultZoomPreferenceTitle),
 				res.getStringArray(R.array.DefaultZoomEntries),prefsEditor, this);
 		// buildDialog must run before getDialogBuilder, or the click listener would get a builder
 		// that was never filled in.
-		dialog.buildDialog();
-		defaultZoomLayout.setOnClickListener(new ShowDialogClickListener(this,dialog.getDialogBuilder()));
-		blockWhiteListLayout.setOnClickListener(new SecondaryActionClickListener(
+		zoomDialog.buildDialog();
+		defaultZoomLayout.setOnClickListener(new ShowDialogClickListener(this, zoomDialog.getDialogBuilder()));
+		blockWhiteListLayout.setOnClickListener(new AdBlockerWhiteListClickListener(
 						this));
 		final SearchUrlDialog searchDialog = new SearchUrlDialog(
 				getString(R.string.PreferencesActivity_SearchUrlPreferenceTitle),
@@ -252,7 +242,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 				res.getStringArray(R.array.UserAgentValues), prefsEditor, this);
 		// This only fills the builder and does not show anything. It must run before getBuilder(),
 		// which is null until then.
-		userAgentDialog.showDialog();
+		userAgentDialog.buildDialog();
 		userAgentLayout.setOnClickListener(new ShowDialogClickListener(this,userAgentDialog.getBuilder()));
 		final ScreenOrientationDialog screenOrientationDialog = new ScreenOrientationDialog(
 				getString(R.string.PreferencesActivity_ScreenoriSettings),
@@ -301,7 +291,7 @@ public class SettingActivity extends Activity implements SharedPreferences.OnSha
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences prefrences,
+	public void onSharedPreferenceChanged(SharedPreferences preferences,
 			String key) {
 		updateScreenOrientationText();
 		MainActivity.instance.applyPreferences();

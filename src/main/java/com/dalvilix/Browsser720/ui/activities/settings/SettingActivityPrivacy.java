@@ -109,9 +109,8 @@ public class SettingActivityPrivacy extends Activity implements
 		this.appManager = DownloadController.getInstance();
 		this.prefs = this.appManager.getPreferences();
 		this.prefsEditor = prefs.edit();
-		final SharedPreferences sp = PreferenceManager
-				.getDefaultSharedPreferences(this);
-		sp.registerOnSharedPreferenceChangeListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this)
+				.registerOnSharedPreferenceChangeListener(this);
 		this.cookiesLayout = (RelativeLayout) findViewById(R.id.enable_cookies);
 		this.cookiesCheckBox = (CheckBox) findViewById(R.id.enable_cookies_settings);
 		this.formDataLayout = (RelativeLayout) findViewById(R.id.save_form_data);
@@ -125,11 +124,11 @@ public class SettingActivityPrivacy extends Activity implements
 		this.clearHistoryLayout = (RelativeLayout) findViewById(R.id.clear_history_settings);
 		// Runs before the listeners are attached, so loading states does not trigger them.
 		loadCheckBoxStates();
-		cookiesLayout.setOnClickListener(new CheckBoxToggleListener ( this, cookiesCheckBox));
+		cookiesLayout.setOnClickListener(new PrivacyCheckBoxToggleListener(this, cookiesCheckBox));
 		cookiesCheckBox.setOnCheckedChangeListener(new CookieCheckedListener (this));
-		formDataLayout.setOnClickListener(new CheckBoxToggleListener ( this, formDataCheckBox));
+		formDataLayout.setOnClickListener(new PrivacyCheckBoxToggleListener(this, formDataCheckBox));
 		formDataCheckBox.setOnCheckedChangeListener(new FormDataCheckedListener (this));
-		passwordLayout.setOnClickListener(new CheckBoxToggleListener ( this,passwordCheckBox));
+		passwordLayout.setOnClickListener(new PrivacyCheckBoxToggleListener(this, passwordCheckBox));
 		passwordCheckBox.setOnCheckedChangeListener(new PasswordCheckedListener (this));
 		historyLayout.setOnClickListener(new HistoryStoreClickListener (this));
 		clearCookiesLayout.setOnClickListener(new ClearCookiesClickListener(this));
@@ -146,7 +145,7 @@ public class SettingActivityPrivacy extends Activity implements
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences prefrences,
+	public void onSharedPreferenceChanged(SharedPreferences preferences,
 			String key) {
 		// Every change, whatever the key, re-applies settings in MainActivity.
 		// MainActivity.instance must be set.

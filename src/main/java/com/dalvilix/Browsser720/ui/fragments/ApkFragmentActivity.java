@@ -35,15 +35,15 @@ public class ApkFragmentActivity extends FragmentActivity {
    private TextView sizeView;
 
    int dpToPx (int i2) {
-      return (int) TypedValue.applyDimension(1,(float) i2,this.getResources().getDisplayMetrics());
+      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,i2,this.getResources().getDisplayMetrics());
    }
 
-   @TargetApi(value=19)
+   @TargetApi(Build.VERSION_CODES.KITKAT)
    private void setTranslucentStatusBar (boolean bl2) {
       if (bl2) {
          // Flag and mask are the same value, so only that window bit is set and the other flags
          // stay as they are.
-         this.getWindow().setFlags(67108864,67108864);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
          StatusBarTinter statusBarTinter = new StatusBarTinter(this);
          statusBarTinter.setStatusBarTintEnabled(true);
          statusBarTinter.setStatusBarTintResource(R.color.white);
@@ -87,10 +87,10 @@ public class ApkFragmentActivity extends FragmentActivity {
          this.fileList.remove(index);
          this.adapter.notifyDataSetChanged();
          file.delete();
-         Toast.makeText(this.context,R.string.file_delete_ok,0).show();
+         Toast.makeText(this.context,R.string.file_delete_ok,Toast.LENGTH_SHORT).show();
          this.sizeView.setText(this.getFileSizeText());
       } else {
-         Toast.makeText(this.context,R.string.file_nonentity,0).show();
+         Toast.makeText(this.context,R.string.file_nonentity,Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -116,12 +116,12 @@ public class ApkFragmentActivity extends FragmentActivity {
    @Override
    protected void onCreate (Bundle bundle) {
       super.onCreate(bundle);
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }
       // Full screen stays off unless the preference was stored as true.
       if (DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false)) {
-         this.getWindow().setFlags(1024,1024);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
       this.setContentView(R.layout.zip_fragmentactivity);
       this.context = this;
@@ -141,7 +141,7 @@ public class ApkFragmentActivity extends FragmentActivity {
    public boolean onKeyDown (int keyCode,KeyEvent keyEvent) {
       // Finishes on the key-down of this key only, and the event is still passed on to the
       // superclass.
-      if (keyCode == 4 && keyEvent.getAction() == 0) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
          this.finishWithAnimation();
       }
       return super.onKeyDown(keyCode,keyEvent);

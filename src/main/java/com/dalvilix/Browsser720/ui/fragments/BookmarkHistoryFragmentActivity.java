@@ -53,10 +53,10 @@ public class BookmarkHistoryFragmentActivity extends FragmentActivity {
       return window.getDecorView();
    }
 
-   @TargetApi(value=19)
+   @TargetApi(Build.VERSION_CODES.KITKAT)
    private void setTranslucentStatusBar (boolean bl2) {
       if (bl2) {
-         this.getWindow().setFlags(67108864,67108864);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
          StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
          libStatusBarTint.setStatusBarTintEnabled(true);
          libStatusBarTint.setStatusBarTintResource(R.color.default_circle_indicator_stroke_color);
@@ -101,11 +101,11 @@ public class BookmarkHistoryFragmentActivity extends FragmentActivity {
    @Override
    protected void onCreate (Bundle bundle) {
       super.onCreate(bundle);
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }
       if (DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false)) {
-         this.getWindow().setFlags(1024,1024);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
       this.setContentView(R.layout.bookmark_history_fragmentactivity);
       this.context = this;

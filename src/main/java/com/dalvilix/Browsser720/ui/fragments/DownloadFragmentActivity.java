@@ -52,10 +52,10 @@ public class DownloadFragmentActivity extends FragmentActivity implements View.O
       return window.getDecorView();
    }
 
-   @TargetApi(value=19)
+   @TargetApi(Build.VERSION_CODES.KITKAT)
    private void setTranslucentStatusBar (boolean bl2) {
       if (bl2) {
-         this.getWindow().setFlags(67108864,67108864);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
          StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
          libStatusBarTint.setStatusBarTintEnabled(true);
          libStatusBarTint.setStatusBarTintResource(R.color.white);
@@ -122,11 +122,11 @@ public class DownloadFragmentActivity extends FragmentActivity implements View.O
    @Override
    protected void onCreate (Bundle bundle) {
       super.onCreate(bundle);
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }
       if (DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false)) {
-         this.getWindow().setFlags(1024,1024);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
       this.setContentView(R.layout.download_fragmentactivity);
       this.context = this;
@@ -147,7 +147,7 @@ public class DownloadFragmentActivity extends FragmentActivity implements View.O
    @Override
    public boolean onKeyDown (int keyCode,KeyEvent keyEvent) {
       // Finishes on key-down only, and the event is still passed to the superclass.
-      if (keyCode == 4 && keyEvent.getAction() == 0) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
          this.finishWithAnimation();
       }
       return super.onKeyDown(keyCode,keyEvent);

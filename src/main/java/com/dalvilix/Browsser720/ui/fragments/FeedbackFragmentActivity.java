@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.utils.StatusBarTinter;
@@ -142,8 +143,7 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 		params.put("state", "3");
 		params.put("type", "1");
 
-		// method 1 is a POST request
-		feedbackRequest = new ParamRequest(1, url,
+		feedbackRequest = new ParamRequest(Request.Method.POST, url,
 				params, responseListener, errorListener);
 		requestQueue.add(feedbackRequest);
 
@@ -161,7 +161,7 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 		super.onCreate(savedInstanceState);
 		// FLAG_TRANSLUCENT_STATUS exists only from API 19 (KITKAT). @TargetApi on setStatusBarTint
 		// does not guard the call, so this check must stay.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setStatusBarTint(true);
 		}
 		SharedPreferences settings = DownloadController.getInstance()

@@ -259,7 +259,7 @@ public class FileFragmentActivity extends android.support.v4.app.FragmentActivit
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setStatusBarTint(true);
 		}
 		SharedPreferences settings = DownloadController.getInstance()

@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.dalvilix.Browsser720.R;
@@ -119,9 +120,8 @@ public class GetVipFragment extends Fragment implements View.OnClickListener, La
             Logger.log("GetDayVipFragment", baseUrl + "?" + params.toString());
             loginButton.setImageResource(R.drawable.i_want_get_loading);
             setKeyboardVisible(false, accountInput);
-            // Method 0 is GET in Volley. The reply reaches successListener or errorListener on the
-            // main thread.
-            requestQueue.add(new ParamRequest(0, baseUrl + "?"
+            // The reply reaches successListener or errorListener on the main thread.
+            requestQueue.add(new ParamRequest(Request.Method.GET, baseUrl + "?"
                     + params.toString(), successListener, errorListener));
         }
     }
@@ -153,7 +153,7 @@ public class GetVipFragment extends Fragment implements View.OnClickListener, La
     protected void initView() {
 
         // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             bgLayout.setBackground(background);
         } else {
             bgLayout.setBackgroundDrawable(background);

@@ -29,6 +29,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageRequest;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
@@ -376,8 +377,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		if(!"".equals(BrowserConstants.wxAuthCode)){
 			Map<String,String> params=new HashMap<String,String>();			
 			params.put("code",BrowserConstants.wxAuthCode);
-			// 1 = POST
-			loginRequest=new com.dalvilix.Browsser720.volley.ParamRequest(1,"http://www.browser.example/browser/root/phone/wx_login.jsp",params,responseListener,errorListener);
+			loginRequest=new com.dalvilix.Browsser720.volley.ParamRequest(Request.Method.POST,"http://www.browser.example/browser/root/phone/wx_login.jsp",params,responseListener,errorListener);
 			requestQueue.add(loginRequest);
 			StorageUtils.showProgress(context, "", "");
 			BrowserConstants.wxAuthCode="";
@@ -405,7 +405,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	        }
 	        return false;
 	 }
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setStatusBarTint(boolean tintColored) {
 		Window win = getWindow();
 		if(tintColored) {
@@ -429,8 +429,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		String verify=NetworkUtils.signRequest(openid+access_token);
 		params.put("verify", verify);
 		Logger.log("PersonalFragment","login post");
-		// 1 = POST
-		loginRequest = new com.dalvilix.Browsser720.volley.ParamRequest(1, "http://www.browser.example/browser/root/phone/qq_login.jsp", params, responseListener, errorListener);
+		loginRequest = new com.dalvilix.Browsser720.volley.ParamRequest(Request.Method.POST, "http://www.browser.example/browser/root/phone/qq_login.jsp", params, responseListener, errorListener);
 		requestQueue.add(loginRequest);
     }
     void handleQqLoginResponse(String response){

@@ -35,7 +35,7 @@ public class VideoFragmentActivity extends FragmentActivity{
 	int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setStatusBarTint(boolean tintColored) {
 		Window win = this.getWindow();
 		if(tintColored) {

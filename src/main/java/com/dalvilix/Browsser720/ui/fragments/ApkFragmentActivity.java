@@ -34,13 +34,13 @@ public class ApkFragmentActivity extends FragmentActivity {
    private TextView exitView;
    private TextView sizeView;
 
-   int dpToPx (int i2) {
-      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,i2,this.getResources().getDisplayMetrics());
+   int dpToPx (int dp) {
+      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,this.getResources().getDisplayMetrics());
    }
 
    @TargetApi(Build.VERSION_CODES.KITKAT)
-   private void setTranslucentStatusBar (boolean bl2) {
-      if (bl2) {
+   private void setTranslucentStatusBar (boolean tintColored) {
+      if (tintColored) {
          // Flag and mask are the same value, so only that window bit is set and the other flags
          // stay as they are.
          this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -52,8 +52,7 @@ public class ApkFragmentActivity extends FragmentActivity {
    }
 
    private void setupSlipMenu () {
-      ApkSlipMenuCreator apkSlipMenuCreator = new ApkSlipMenuCreator(this);
-      this.menuListView.setMenuCreator(apkSlipMenuCreator);
+      this.menuListView.setMenuCreator(new ApkSlipMenuCreator(this));
       this.menuListView.setOnMenuItemClickListener(new ApkSlipItemClickListener(this));
       this.menuListView.setOnSwipeListener(new ApkSlipListener(this));
    }
@@ -69,11 +68,11 @@ public class ApkFragmentActivity extends FragmentActivity {
     * the size.
     */
    private String getFileSizeText () {
-      long l = 0;
+      long totalSize = 0;
       for (int index = 0; index < this.fileList.size(); ++index) {
-         l += new File((String) this.fileList.get(index)).length();
+         totalSize += new File((String) this.fileList.get(index)).length();
       }
-      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(l).equals("0B") ? this.getString(R.string.file_apk_hint) : this.getString(R.string.file_apk_hint2) + FileTypeUtils.formatSize(l));
+      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(totalSize).equals("0B") ? this.getString(R.string.file_apk_hint) : this.getString(R.string.file_apk_hint2) + FileTypeUtils.formatSize(totalSize));
    }
 
    /**
@@ -81,8 +80,8 @@ public class ApkFragmentActivity extends FragmentActivity {
     * exists, so a missing file leaves the list as it is. The footer is recomputed afterwards so
     * the total shrinks.
     */
-   public void deleteFile (String str,int index) {
-      File file = new File(str);
+   public void deleteFile (String filePath,int index) {
+      File file = new File(filePath);
       if (file.exists()) {
          this.fileList.remove(index);
          this.adapter.notifyDataSetChanged();
@@ -114,8 +113,8 @@ public class ApkFragmentActivity extends FragmentActivity {
    }
 
    @Override
-   protected void onCreate (Bundle bundle) {
-      super.onCreate(bundle);
+   protected void onCreate (Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }

@@ -34,26 +34,25 @@ public class AudioFragmentActivity extends FragmentActivity {
    private TextView exitView;
    private TextView sizeView;
 
-   int dpToPx (int i2) {
-      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,i2,this.getResources().getDisplayMetrics());
+   int dpToPx (int dp) {
+      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,this.getResources().getDisplayMetrics());
    }
 
    @TargetApi(Build.VERSION_CODES.KITKAT)
-   private void setTranslucentStatusBar (boolean bl2) {
-      if (bl2) {
+   private void setTranslucentStatusBar (boolean tintColored) {
+      if (tintColored) {
          // Flag and mask are the same value, so only that window bit is set and the other flags
          // are untouched.
          this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-         StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
-         libStatusBarTint.setStatusBarTintEnabled(true);
-         libStatusBarTint.setStatusBarTintResource(R.color.white);
-         libStatusBarTint.setStatusBarDarkMode(true,this);
+         StatusBarTinter tint = new StatusBarTinter(this);
+         tint.setStatusBarTintEnabled(true);
+         tint.setStatusBarTintResource(R.color.white);
+         tint.setStatusBarDarkMode(true,this);
       }
    }
 
    private void setupSlipMenu () {
-      AudioSlipMenuCreator audioslipMenuCreator = new AudioSlipMenuCreator(this);
-      this.menuListView.setMenuCreator(audioslipMenuCreator);
+      this.menuListView.setMenuCreator(new AudioSlipMenuCreator(this));
       this.menuListView.setOnMenuItemClickListener(new AudioSlipItemClickListener(this));
       this.menuListView.setOnSwipeListener(new AudioSlipListener(this));
    }
@@ -68,19 +67,19 @@ public class AudioFragmentActivity extends FragmentActivity {
     * as "0B" shows the plain music hint; otherwise the second hint is followed by the size.
     */
    private String getFileSizeText () {
-      long l = 0;
+      long totalSize = 0;
       for (int index = 0; index < this.fileList.size(); ++index) {
-         l += new File((String) this.fileList.get(index)).length();
+         totalSize += new File((String) this.fileList.get(index)).length();
       }
-      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(l).equals("0B") ? this.getString(R.string.file_music_hint) : this.getString(R.string.file_music_hint2) + FileTypeUtils.formatSize(l));
+      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(totalSize).equals("0B") ? this.getString(R.string.file_music_hint) : this.getString(R.string.file_music_hint2) + FileTypeUtils.formatSize(totalSize));
    }
 
    /**
     * index has to match the row's position in fileList. Nothing is removed from the list when the
     * file is already missing. The footer is refreshed after the delete.
     */
-   public void deleteFile (String str,int index) {
-      File file = new File(str);
+   public void deleteFile (String filePath,int index) {
+      File file = new File(filePath);
       if (file.exists()) {
          this.fileList.remove(index);
          this.adapter.notifyDataSetChanged();
@@ -112,8 +111,8 @@ public class AudioFragmentActivity extends FragmentActivity {
    }
 
    @Override
-   protected void onCreate (Bundle bundle) {
-      super.onCreate(bundle);
+   protected void onCreate (Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -45,22 +44,21 @@ public class BookmarkHistoryFragmentActivity extends FragmentActivity {
    }
 
    /**
-    * The string is the id the manager files the embedded activity under, and the returned decor
+    * id is the name the manager files the embedded activity under, and the returned decor
     * view becomes a pager page.
     */
-   private View startTabActivity (String string,Intent intent) {
-      Window window = this.activityManager.startActivity(string,intent);
-      return window.getDecorView();
+   private View startTabActivity (String id,Intent intent) {
+      return this.activityManager.startActivity(id,intent).getDecorView();
    }
 
    @TargetApi(Build.VERSION_CODES.KITKAT)
-   private void setTranslucentStatusBar (boolean bl2) {
-      if (bl2) {
+   private void setTranslucentStatusBar (boolean tintColored) {
+      if (tintColored) {
          this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-         StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
-         libStatusBarTint.setStatusBarTintEnabled(true);
-         libStatusBarTint.setStatusBarTintResource(R.color.default_circle_indicator_stroke_color);
-         libStatusBarTint.setStatusBarDarkMode(true,this);
+         StatusBarTinter tint = new StatusBarTinter(this);
+         tint.setStatusBarTintEnabled(true);
+         tint.setStatusBarTintResource(R.color.default_circle_indicator_stroke_color);
+         tint.setStatusBarDarkMode(true,this);
       }
    }
 
@@ -80,11 +78,9 @@ public class BookmarkHistoryFragmentActivity extends FragmentActivity {
       this.pages = new ArrayList();
       BookmarkHistoryPagerAdapter bookmarkHistoryPagerAdapter = new BookmarkHistoryPagerAdapter(this,this.pages);
       Intent bookmarks = new Intent(this.context,BookmarksListActivity.class);
-      View bmdecor = this.startTabActivity("bookmarks",bookmarks);
-      this.pages.add(bmdecor);
+      this.pages.add(this.startTabActivity("bookmarks",bookmarks));
       Intent history = new Intent(this.context,HistoryListActivity.class);
-      View hidecor = this.startTabActivity("history",history);
-      this.pages.add(hidecor);
+      this.pages.add(this.startTabActivity("history",history));
       this.viewPager.setAdapter(bookmarkHistoryPagerAdapter);
       this.tabStrip.setViewPager(this.viewPager);
       this.setupTabStrip();
@@ -99,8 +95,8 @@ public class BookmarkHistoryFragmentActivity extends FragmentActivity {
    }
 
    @Override
-   protected void onCreate (Bundle bundle) {
-      super.onCreate(bundle);
+   protected void onCreate (Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }
@@ -112,17 +108,17 @@ public class BookmarkHistoryFragmentActivity extends FragmentActivity {
       // The manager has to exist and receive the saved state before initViews, because setupPages
       // starts the embedded activities through it.
       this.activityManager = new LocalActivityManager(this,true);
-      this.activityManager.dispatchCreate(bundle);
+      this.activityManager.dispatchCreate(savedInstanceState);
       this.initViews();
-      WindowManager.LayoutParams Params = this.getWindow().getAttributes();
+      WindowManager.LayoutParams params = this.getWindow().getAttributes();
       // NightSettings forces the lowest brightness override. Otherwise a negative value leaves
       // brightness to the system setting.
       if (DownloadController.getInstance().getPreferences().getBoolean("NightSettings",false)) {
-         Params.screenBrightness = 0.0f;
+         params.screenBrightness = 0.0f;
       } else {
-         Params.screenBrightness = -1.0f;
+         params.screenBrightness = -1.0f;
       }
-      this.getWindow().setAttributes(Params);
+      this.getWindow().setAttributes(params);
    }
 
    @Override

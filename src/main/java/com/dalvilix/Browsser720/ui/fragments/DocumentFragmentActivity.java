@@ -34,25 +34,24 @@ public class DocumentFragmentActivity extends FragmentActivity {
    private TextView exitView;
    private TextView sizeView;
 
-   int dpToPx (int i2) {
-      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,i2,this.getResources().getDisplayMetrics());
+   int dpToPx (int dp) {
+      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,this.getResources().getDisplayMetrics());
    }
 
    @TargetApi(Build.VERSION_CODES.KITKAT)
-   private void setTranslucentStatusBar (boolean bl2) {
-      if (bl2) {
+   private void setTranslucentStatusBar (boolean tintColored) {
+      if (tintColored) {
          // Flag and mask are the same value, so only that window bit changes.
          this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-         StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
-         libStatusBarTint.setStatusBarTintEnabled(true);
-         libStatusBarTint.setStatusBarTintResource(R.color.white);
-         libStatusBarTint.setStatusBarDarkMode(true,this);
+         StatusBarTinter tint = new StatusBarTinter(this);
+         tint.setStatusBarTintEnabled(true);
+         tint.setStatusBarTintResource(R.color.white);
+         tint.setStatusBarDarkMode(true,this);
       }
    }
 
    private void setupSlipMenu () {
-      MenuCreator menuCreator = new MenuCreator(this);
-      this.menuListView.setMenuCreator(menuCreator);
+      this.menuListView.setMenuCreator(new MenuCreator(this));
       this.menuListView.setOnMenuItemClickListener(new MenuItemSelectListener(this));
       this.menuListView.setOnMenuStateListener(new MenuStateListener(this));
    }
@@ -67,19 +66,19 @@ public class DocumentFragmentActivity extends FragmentActivity {
     * plain document hint; any other total shows the second hint with the size appended.
     */
    private String getFileSizeText () {
-      long l = 0;
+      long totalSize = 0;
       for (int index = 0; index < this.fileList.size(); ++index) {
-         l += new File((String) this.fileList.get(index)).length();
+         totalSize += new File((String) this.fileList.get(index)).length();
       }
-      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(l).equals("0B") ? this.getString(R.string.file_document_hint) : this.getString(R.string.file_document_hint2) + FileTypeUtils.formatSize(l));
+      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(totalSize).equals("0B") ? this.getString(R.string.file_document_hint) : this.getString(R.string.file_document_hint2) + FileTypeUtils.formatSize(totalSize));
    }
 
    /**
     * index must be the row's position in fileList. The list changes only when the file still
     * exists. The footer total is recomputed after the delete.
     */
-   public void deleteFile (String str,int index) {
-      File file = new File(str);
+   public void deleteFile (String filePath,int index) {
+      File file = new File(filePath);
       if (file.exists()) {
          this.fileList.remove(index);
          this.adapter.notifyDataSetChanged();
@@ -111,8 +110,8 @@ public class DocumentFragmentActivity extends FragmentActivity {
    }
 
    @Override
-   protected void onCreate (Bundle bundle) {
-      super.onCreate(bundle);
+   protected void onCreate (Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }
@@ -125,13 +124,13 @@ public class DocumentFragmentActivity extends FragmentActivity {
       this.initViews();
       // Set once the views exist. NightSettings forces the lowest override, and a negative value
       // returns brightness to the system setting.
-      WindowManager.LayoutParams Params = this.getWindow().getAttributes();
+      WindowManager.LayoutParams params = this.getWindow().getAttributes();
       if (DownloadController.getInstance().getPreferences().getBoolean("NightSettings",false)) {
-         Params.screenBrightness = 0.0f;
+         params.screenBrightness = 0.0f;
       } else {
-         Params.screenBrightness = -1.0f;
+         params.screenBrightness = -1.0f;
       }
-      this.getWindow().setAttributes(Params);
+      this.getWindow().setAttributes(params);
    }
 
    @Override

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -47,19 +46,18 @@ public class DownloadFragmentActivity extends FragmentActivity implements View.O
       this.activityManager = null;
    }
 
-   private View startTabActivity (String string,Intent intent) {
-      Window window = this.activityManager.startActivity(string,intent);
-      return window.getDecorView();
+   private View startTabActivity (String id,Intent intent) {
+      return this.activityManager.startActivity(id,intent).getDecorView();
    }
 
    @TargetApi(Build.VERSION_CODES.KITKAT)
-   private void setTranslucentStatusBar (boolean bl2) {
-      if (bl2) {
+   private void setTranslucentStatusBar (boolean tintColored) {
+      if (tintColored) {
          this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-         StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
-         libStatusBarTint.setStatusBarTintEnabled(true);
-         libStatusBarTint.setStatusBarTintResource(R.color.white);
-         libStatusBarTint.setStatusBarDarkMode(true,this);
+         StatusBarTinter tint = new StatusBarTinter(this);
+         tint.setStatusBarTintEnabled(true);
+         tint.setStatusBarTintResource(R.color.white);
+         tint.setStatusBarDarkMode(true,this);
       }
    }
 
@@ -70,16 +68,14 @@ public class DownloadFragmentActivity extends FragmentActivity implements View.O
    private void setupPagers () {
       this.listPages = new ArrayList();
       this.finishPages = new ArrayList();
-      DownloadPagerAdapter pagerAdapter1 = new DownloadPagerAdapter(this,this.listPages);
-      DownloadPagerAdapter pagerAdapter2 = new DownloadPagerAdapter(this,this.finishPages);
-      Intent intent1 = new Intent(this.context,DownloadsListActivity.class);
-      View view1 = this.startTabActivity("list",intent1);
-      this.listPages.add(view1);
-      Intent intent2 = new Intent(this.context,DownloadsFinishActivity.class);
-      View view2 = this.startTabActivity("finish",intent2);
-      this.finishPages.add(view2);
-      this.listPager.setAdapter(pagerAdapter1);
-      this.finishPager.setAdapter(pagerAdapter2);
+      DownloadPagerAdapter listAdapter = new DownloadPagerAdapter(this,this.listPages);
+      DownloadPagerAdapter finishAdapter = new DownloadPagerAdapter(this,this.finishPages);
+      Intent listIntent = new Intent(this.context,DownloadsListActivity.class);
+      this.listPages.add(this.startTabActivity("list",listIntent));
+      Intent finishIntent = new Intent(this.context,DownloadsFinishActivity.class);
+      this.finishPages.add(this.startTabActivity("finish",finishIntent));
+      this.listPager.setAdapter(listAdapter);
+      this.finishPager.setAdapter(finishAdapter);
    }
 
    private void finishWithAnimation () {
@@ -120,8 +116,8 @@ public class DownloadFragmentActivity extends FragmentActivity implements View.O
    }
 
    @Override
-   protected void onCreate (Bundle bundle) {
-      super.onCreate(bundle);
+   protected void onCreate (Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }
@@ -133,7 +129,7 @@ public class DownloadFragmentActivity extends FragmentActivity implements View.O
       // Created and given the saved state before initViews, because setupPagers starts both
       // embedded activities through it.
       this.activityManager = new LocalActivityManager(this,true);
-      this.activityManager.dispatchCreate(bundle);
+      this.activityManager.dispatchCreate(savedInstanceState);
       this.initViews();
       WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
       if (DownloadController.getInstance().getPreferences().getBoolean("NightSettings",false)) {

@@ -132,13 +132,13 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 	 * outcome.
 	 */
 	public void sendFeedback(String strIssue, String strPhone, String strQQ,
-			String strNikeName, String strEmail) {
+			String strNickName, String strEmail) {
 		String url = "http://www.feedback.example/browser/root/phone/feed.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("connect", strIssue);
 		params.put("qq", strQQ);
 		params.put("phone", strPhone);
-		params.put("name", strNikeName);
+		params.put("name", strNickName);
 		params.put("email", strEmail);
 		params.put("state", "3");
 		params.put("type", "1");
@@ -166,8 +166,8 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 		}
 		SharedPreferences settings = DownloadController.getInstance()
 				.getPreferences();
-		boolean fullScrean = settings.getBoolean("GeneralFullScreen", false);
-		if (fullScrean) {
+		boolean fullScreen = settings.getBoolean("GeneralFullScreen", false);
+		if (fullScreen) {
 			// 取消状态栏
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

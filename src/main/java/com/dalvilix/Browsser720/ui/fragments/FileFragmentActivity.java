@@ -264,8 +264,8 @@ public class FileFragmentActivity extends android.support.v4.app.FragmentActivit
 		}
 		SharedPreferences settings = DownloadController.getInstance()
 				.getPreferences();
-		boolean fullScrean = settings.getBoolean("GeneralFullScreen", false);
-		if (fullScrean) {
+		boolean fullScreen = settings.getBoolean("GeneralFullScreen", false);
+		if (fullScreen) {
 			// 取消状态栏
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -43,7 +43,7 @@ public class ImgFragmentActivity extends android.support.v4.app.FragmentActivity
 
 	/**
 	 * The result is truncated by the int cast. For example, 90 dp at density 2.0 gives 180 px, and
-	 * 1.5 dp at 1.5 gives 2 px.
+	 * 3 dp at 1.5 gives 4 px.
 	 */
 	int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
@@ -64,10 +64,8 @@ public class ImgFragmentActivity extends android.support.v4.app.FragmentActivity
 	}
 
 	private void setupMenu() {
-		ImgSlipMenuCreator creator = new ImgSlipMenuCreator(this);
-
 		// set creator
-		menuListView.setMenuCreator(creator);
+		menuListView.setMenuCreator(new ImgSlipMenuCreator(this));
 		// listen for menu item clicks
 		menuListView
 				.setOnMenuItemClickListener(new ImgSlipItemClickListener(this));
@@ -99,14 +97,14 @@ public class ImgFragmentActivity extends android.support.v4.app.FragmentActivity
 	}
 
 	/**
-	 * postion must be the index of filePath in imagePaths. The entry is removed and the adapter
+	 * position must be the index of filePath in imagePaths. The entry is removed and the adapter
 	 * notified before the file is deleted. When the file no longer exists, the list is left
 	 * untouched.
 	 */
-	public void deleteImage(String filePath, int postion) {
+	public void deleteImage(String filePath, int position) {
 		File imageFile = new File(filePath);
 		if (imageFile.exists()) {
-			imagePaths.remove(postion);
+			imagePaths.remove(position);
 			imageAdapter.notifyDataSetChanged();
 			imageFile.delete();
 			Toast.makeText(context, R.string.file_delete_ok, Toast.LENGTH_SHORT)
@@ -146,8 +144,8 @@ public class ImgFragmentActivity extends android.support.v4.app.FragmentActivity
 		}
 		SharedPreferences settings = DownloadController.getInstance()
 				.getPreferences();
-		boolean fullScrean = settings.getBoolean("GeneralFullScreen", false);
-		if (fullScrean) {
+		boolean fullScreen = settings.getBoolean("GeneralFullScreen", false);
+		if (fullScreen) {
 			// 取消状态栏
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -47,8 +47,7 @@ public class VideoFragmentActivity extends FragmentActivity{
 		}
 	}
 	private void initMenu(){
-		VideoSlipMenuCreator menuCreator=new VideoSlipMenuCreator(this);
-		menuListView.setMenuCreator(menuCreator);
+		menuListView.setMenuCreator(new VideoSlipMenuCreator(this));
 		menuListView.setOnMenuItemClickListener(new VideoSlipItemClickListener(this));
 		menuListView.setOnSwipeListener(new VideoSlipListener(this));
 	}

@@ -34,16 +34,11 @@ public class ZipFragmentActivity extends FragmentActivity {
     private FileListAdapter adapter;
     Context context;
 
-    // Gives the helper classes of this screen access to dpToPx
-    static int convertDpToPx(ZipFragmentActivity activity, int dp) {
-        return activity.dpToPx(dp);
-    }
-
     /**
      * The int cast truncates, so at density 1.5 a value of 10 gives 15 and 3 gives 4 (from 4.5).
      */
-    private int dpToPx(int px) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, getResources().getDisplayMetrics());
+    int dpToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -59,8 +54,7 @@ public class ZipFragmentActivity extends FragmentActivity {
     }
 
     private void setupListView() {
-        ZipSlipMenuCreator creator = new ZipSlipMenuCreator(this);
-        listView.setMenuCreator(creator);
+        listView.setMenuCreator(new ZipSlipMenuCreator(this));
         listView.setOnMenuItemClickListener(new ZipSlipItemClickListener(this));
         listView.setOnSwipeListener(new ZipSlipListener(this));
     }
@@ -84,8 +78,7 @@ public class ZipFragmentActivity extends FragmentActivity {
             File file = new File((String) filePaths.get(i));
             total += file.length();
         }
-        String place = StorageUtils.getAvailableStorage(context);
-        return place + (FileTypeUtils.formatSize(total).equals("0B") ? this.getString(R.string.file_zip_hint) : getString(R.string.file_zip_hint2) + FileTypeUtils.formatSize(total));
+        return StorageUtils.getAvailableStorage(context) + (FileTypeUtils.formatSize(total).equals("0B") ? this.getString(R.string.file_zip_hint) : getString(R.string.file_zip_hint2) + FileTypeUtils.formatSize(total));
     }
 
     /**
@@ -135,9 +128,9 @@ public class ZipFragmentActivity extends FragmentActivity {
         /*
          * 取消状态栏
 		 */
-        boolean isDrop = DownloadController.getInstance().getPreferences()
+        boolean fullScreen = DownloadController.getInstance().getPreferences()
                 .getBoolean("GeneralFullScreen", false);
-        if (isDrop) {
+        if (fullScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

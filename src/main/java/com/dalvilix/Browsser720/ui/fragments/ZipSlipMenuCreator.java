@@ -17,9 +17,9 @@ class ZipSlipMenuCreator implements SlipMenuCreator {
 
     @Override
     public void create(SlipMenu menu) {
-        // Width is 68 dp, converted to pixels by convertDpToPx so it scales with screen density.
+        // Width is 68 dp, converted to pixels by dpToPx so it scales with screen density.
         SlipMenuItem deleteItem = new SlipMenuItem(activity.context);
-        deleteItem.setWidth(ZipFragmentActivity.convertDpToPx(activity, 68));
+        deleteItem.setWidth(activity.dpToPx(68));
         deleteItem.setIcon(R.drawable.video_ic_delete);
         menu.addMenuItem(deleteItem);
     }

@@ -99,9 +99,9 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 
 	private void bindClickListeners() {
 		submitTv.setOnClickListener(new FeedbackSubmitListener(this));
-		detailsTv.setOnClickListener(new FeedbackShowFormListener(this));
-		backTv.setOnClickListener(new FeedbackShowResultListener(this));
-		finishTv.setOnClickListener(new FeedbackClickListener(this));
+		detailsTv.setOnClickListener(new FeedbackShowDetailsListener(this));
+		backTv.setOnClickListener(new FeedbackBackToFormListener(this));
+		finishTv.setOnClickListener(new FeedbackFinishClickListener(this));
 	}
 
 	/**

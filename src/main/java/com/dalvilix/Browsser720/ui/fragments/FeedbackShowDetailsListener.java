@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides feedbackLayout and shows detailsLayout, so only one of the two is visible.
  */
-class FeedbackShowFormListener implements View.OnClickListener {
+class FeedbackShowDetailsListener implements View.OnClickListener {
 
 	final FeedbackFragmentActivity activity;
 
-	FeedbackShowFormListener(FeedbackFragmentActivity context) {
+	FeedbackShowDetailsListener(FeedbackFragmentActivity context) {
 		activity = context;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click leaves the screen through exitActivity().
  */
-class FeedbackClickListener implements View.OnClickListener {
+class FeedbackFinishClickListener implements View.OnClickListener {
 	final FeedbackFragmentActivity activity;
 
-	FeedbackClickListener(FeedbackFragmentActivity context) {
+	FeedbackFinishClickListener(FeedbackFragmentActivity context) {
 		activity = context;
 	}
 

@@ -3,12 +3,12 @@ package com.dalvilix.Browsser720.ui.fragments;
 import android.view.View;
 
 /**
- * The reverse of FeedbackShowFormListener: it hides detailsLayout and shows feedbackLayout.
+ * The reverse of FeedbackShowDetailsListener: it hides detailsLayout and shows feedbackLayout.
  */
-class FeedbackShowResultListener implements View.OnClickListener {
+class FeedbackBackToFormListener implements View.OnClickListener {
 	final FeedbackFragmentActivity activity;
 
-	FeedbackShowResultListener(FeedbackFragmentActivity context) {
+	FeedbackBackToFormListener(FeedbackFragmentActivity context) {
 		activity = context;
 	}
 

@@ -91,7 +91,7 @@ public class BookmarkHistoryFragmentActivity extends FragmentActivity {
       this.tabStrip = (PagerSlidingTabStrip) this.findViewById(R.id.tabs);
       this.viewPager = (ViewPager) this.findViewById(R.id.ViewPager);
       this.setupPages();
-      this.exitView.setOnClickListener(new BackClickListener(this));
+      this.exitView.setOnClickListener(new BookmarkHistoryBackClickListener(this));
    }
 
    @Override

@@ -51,9 +51,9 @@ public class DocumentFragmentActivity extends FragmentActivity {
    }
 
    private void setupSlipMenu () {
-      this.menuListView.setMenuCreator(new MenuCreator(this));
-      this.menuListView.setOnMenuItemClickListener(new MenuItemSelectListener(this));
-      this.menuListView.setOnMenuStateListener(new MenuStateListener(this));
+      this.menuListView.setMenuCreator(new DocumentSlipMenuCreator(this));
+      this.menuListView.setOnMenuItemClickListener(new DocumentSlipItemClickListener(this));
+      this.menuListView.setOnMenuStateListener(new DocumentMenuStateListener(this));
    }
 
    final void finishWithAnimation () {
@@ -95,7 +95,7 @@ public class DocumentFragmentActivity extends FragmentActivity {
       this.menuListView = (SlipMenuListView) this.findViewById(R.id.zip_listview);
       this.exitView = (TextView) this.findViewById(R.id.zip_exit_tv);
       this.sizeView = (TextView) this.findViewById(R.id.zip_size_tv);
-      this.exitView.setOnClickListener(new DocumentActionListener(this));
+      this.exitView.setOnClickListener(new DocumentBackClickListener(this));
       this.fileList = FileFragmentActivity.getDocumentFiles();
       // A null result is swapped for an empty list, so the size loop and the adapter receive a
       // list.
@@ -105,7 +105,7 @@ public class DocumentFragmentActivity extends FragmentActivity {
       this.sizeView.setText(this.getFileSizeText());
       this.adapter = new FileListAdapter(this.context,this.fileList,"document");
       this.menuListView.setAdapter(this.adapter);
-      this.menuListView.setOnItemClickListener(new FileItemClickListener(this));
+      this.menuListView.setOnItemClickListener(new DocumentFileItemClickListener(this));
       this.setupSlipMenu();
    }
 

@@ -3,16 +3,16 @@ package com.dalvilix.Browsser720.ui.fragments;
 import com.dalvilix.Browsser720.model.slip.OnSlipMenuItemClickListener;
 import com.dalvilix.Browsser720.model.slip.SlipMenu;
 
-class MenuItemSelectListener implements OnSlipMenuItemClickListener {
+class DocumentSlipItemClickListener implements OnSlipMenuItemClickListener {
     final DocumentFragmentActivity activity;
 
-    MenuItemSelectListener(DocumentFragmentActivity context) {
+    DocumentSlipItemClickListener(DocumentFragmentActivity context) {
         activity = context;
     }
 
     @Override
     public boolean onMenuItemClick(int position, SlipMenu menu, int index) {
-        // Index 0 is the delete item, the only one MenuCreator adds. Any other index does nothing
+        // Index 0 is the delete item, the only one DocumentSlipMenuCreator adds. Any other index does nothing
         // but is still reported as handled.
         switch (index) {
             case 0:

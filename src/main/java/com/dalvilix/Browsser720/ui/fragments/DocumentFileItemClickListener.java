@@ -13,10 +13,10 @@ import java.io.File;
 /**
  * Opens the clicked file from activity.fileList, which is indexed by the row position.
  */
-class FileItemClickListener implements AdapterView.OnItemClickListener {
+class DocumentFileItemClickListener implements AdapterView.OnItemClickListener {
     final DocumentFragmentActivity activity;
 
-    FileItemClickListener(DocumentFragmentActivity context) {
+    DocumentFileItemClickListener(DocumentFragmentActivity context) {
         activity = context;
     }
 

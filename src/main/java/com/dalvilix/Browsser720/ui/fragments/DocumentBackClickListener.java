@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click closes the document screen through finishWithAnimation.
  */
-class DocumentActionListener implements View.OnClickListener {
+class DocumentBackClickListener implements View.OnClickListener {
     final DocumentFragmentActivity activity;
 
-    DocumentActionListener(DocumentFragmentActivity context) {
+    DocumentBackClickListener(DocumentFragmentActivity context) {
         activity = context;
     }
 

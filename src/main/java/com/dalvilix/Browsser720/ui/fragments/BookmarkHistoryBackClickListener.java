@@ -7,10 +7,10 @@ import com.dalvilix.Browsser720.R;
 /**
  * Any click closes the activity with the zoom transition.
  */
-class BackClickListener implements View.OnClickListener {
+class BookmarkHistoryBackClickListener implements View.OnClickListener {
     final BookmarkHistoryFragmentActivity activity;
 
-    BackClickListener(BookmarkHistoryFragmentActivity context) {
+    BookmarkHistoryBackClickListener(BookmarkHistoryFragmentActivity context) {
         activity = context;
     }
 

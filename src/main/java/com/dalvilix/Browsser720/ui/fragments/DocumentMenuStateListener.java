@@ -5,10 +5,10 @@ import com.dalvilix.Browsser720.model.slip.OnSlipMenuStateListener;
 /**
  * Opening and closing a slip menu need no reaction here, so both callbacks are empty.
  */
-class MenuStateListener implements OnSlipMenuStateListener {
+class DocumentMenuStateListener implements OnSlipMenuStateListener {
     final DocumentFragmentActivity activity;
 
-    MenuStateListener(DocumentFragmentActivity context) {
+    DocumentMenuStateListener(DocumentFragmentActivity context) {
         activity = context;
     }
 

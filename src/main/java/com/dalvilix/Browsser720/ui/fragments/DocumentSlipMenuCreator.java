@@ -6,12 +6,12 @@ import com.dalvilix.Browsser720.model.slip.SlipMenuCreator;
 import com.dalvilix.Browsser720.model.slip.SlipMenuItem;
 
 /**
- * Adds exactly one delete item, 68 dp wide. MenuItemSelectListener relies on it being at index 0.
+ * Adds exactly one delete item, 68 dp wide. DocumentSlipItemClickListener relies on it being at index 0.
  */
-class MenuCreator implements SlipMenuCreator {
+class DocumentSlipMenuCreator implements SlipMenuCreator {
     final DocumentFragmentActivity activity;
 
-    MenuCreator(DocumentFragmentActivity context) {
+    DocumentSlipMenuCreator(DocumentFragmentActivity context) {
         activity = context;
     }
 

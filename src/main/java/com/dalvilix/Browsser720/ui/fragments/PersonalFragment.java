@@ -60,7 +60,7 @@ import org.json.JSONObject;
 public class PersonalFragment extends FragmentActivity implements View.OnClickListener,IUiListener{
 	Context context;
 	String touk;
-	String openId;
+	String headerUrl;
 	String username;
 	private TextView exitButton;
 	RoundImageView headerImage;
@@ -166,7 +166,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		}
 		try {
 			StorageUtils.showProgress(context, "", "");
-			this.handleOauthResult((JSONObject) response);
+			this.handleOauthResult(jsonResponse);
 		} catch (JSONException e) {
 			onLoginFailed();
 			e.printStackTrace();
@@ -226,9 +226,9 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		infoLayout=(RelativeLayout) findViewById(R.id.personal_info);
 		headerImage=(RoundImageView) findViewById(R.id.header);
 		usernameText=(TextView) findViewById(R.id.username);
-		menuItem1Layout=(RelativeLayout) findViewById(R.id.menu_item1);
-		menuItem3Layout=(RelativeLayout) findViewById(R.id.menu_item3);
-		menuItem5Layout=(RelativeLayout) findViewById(R.id.menu_item5);
+		bookmarksLayout=(RelativeLayout) findViewById(R.id.menu_item1);
+		downloadsLayout=(RelativeLayout) findViewById(R.id.menu_item3);
+		settingsLayout=(RelativeLayout) findViewById(R.id.menu_item5);
 		followLayout = (RelativeLayout) findViewById(R.id.follow);
 		feedbackLayout = (RelativeLayout) findViewById(R.id.feedback_rg);
 		mapLayout = (RelativeLayout) findViewById(R.id.bmapview_rl);
@@ -236,9 +236,9 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		prefs = DownloadController.getInstance().getPreferences();
 	}
 	private void bindListeners() {
-		menuItem1Layout.setOnClickListener(this);
-		menuItem3Layout.setOnClickListener(this);
-		menuItem5Layout.setOnClickListener(this);
+		bookmarksLayout.setOnClickListener(this);
+		downloadsLayout.setOnClickListener(this);
+		settingsLayout.setOnClickListener(this);
 		feedbackLayout.setOnClickListener(this);
 		followLayout.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
@@ -265,11 +265,11 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		}
 	}
 	private void logout(){
-		SharedPreferences.Editor e = prefs.edit();
-		e.putString("touk", "");
-		e.putString("name", "default");
-		e.putString("pwd", "");
-		e.commit();      
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("touk", "");
+		editor.putString("name", "default");
+		editor.putString("pwd", "");
+		editor.commit();      
 		cn.jpush.android.b.f.a(context.getApplicationContext(), "", null);
 		updateLoginState(isLoggedIn());
 		logoutQq();
@@ -277,9 +277,9 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	}
 	private IWXAPI wxApi;
 	final Boolean isLoggedIn(){
-		String touk_=prefs.getString("touk","");
-		Logger.log("PersonalFragment", touk_.equals("") ? "touk empty" : "touk present");
-		if(touk_.equals("")){
+		String storedTouk=prefs.getString("touk","");
+		Logger.log("PersonalFragment", storedTouk.equals("") ? "touk empty" : "touk present");
+		if(storedTouk.equals("")){
 			return false;
 		}else {
 			return true;
@@ -353,10 +353,10 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 		try {
 			String token = jsonResponse.getString("access_token");
 			String expires = jsonResponse.getString("expires_in");
-			String openId_ = jsonResponse.getString("openid");
-			if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId_)){
+			String openId = jsonResponse.getString("openid");
+			if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)){
 				tencent.setAccessToken(token, expires);
-				tencent.setOpenId(openId_);
+				tencent.setOpenId(openId);
 			}
 		} catch(Exception e) {
 		}
@@ -364,9 +364,9 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	private RelativeLayout mapLayout;
 	private RelativeLayout loginLayout;
 	private RelativeLayout infoLayout;
-	private RelativeLayout menuItem1Layout;
-	private RelativeLayout menuItem3Layout;
-	private RelativeLayout menuItem5Layout;
+	private RelativeLayout bookmarksLayout;
+	private RelativeLayout downloadsLayout;
+	private RelativeLayout settingsLayout;
 	private RelativeLayout followLayout;
 	private RelativeLayout feedbackLayout;
 	private com.dalvilix.Browsser720.utils.BrowserConstants configHolder;
@@ -386,20 +386,18 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	private void showLoginDialog(){
 		RelativeLayout loginDialogLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.login_dialog, null);
     	Dialog loginDialog = new AlertDialog.Builder(context).create();
-    	Window dialogWindow;
     	loginDialog.show();
-    	dialogWindow= loginDialog.getWindow();
-    	dialogWindow.setContentView(loginDialogLayout);
-    	loginDialogLayout.findViewById(R.id.qq_login).setOnClickListener(new PersonalLogoutClickListener(this,loginDialog));
-		loginDialogLayout.findViewById(R.id.wx_login).setOnClickListener(new PersonalClearHeaderClickListener(this,loginDialog));
+    	loginDialog.getWindow().setContentView(loginDialogLayout);
+    	loginDialogLayout.findViewById(R.id.qq_login).setOnClickListener(new PersonalQqLoginClickListener(this,loginDialog));
+		loginDialogLayout.findViewById(R.id.wx_login).setOnClickListener(new PersonalWeChatLoginClickListener(this,loginDialog));
 		this.loginButton=(LoginButton) loginDialogLayout.findViewById(R.id.login_button_style2);
 		loginButton.setWeiboAuthInfo2(weiboAuth, this.loginCallback, loginDialog);
 	}
-	 private boolean isAppInstalled(Context context,String packagename) {
+	 private boolean isAppInstalled(Context context,String packageName) {
 	        @SuppressWarnings("deprecation")
 			List<PackageInfo> packageInfo = context.getPackageManager().getInstalledPackages(0);
 	        for (int i = 0; i < packageInfo.size(); i++) {
-	            if (packageInfo.get(i).packageName.equalsIgnoreCase(packagename)) {
+	            if (packageInfo.get(i).packageName.equalsIgnoreCase(packageName)) {
 	                return true;
 	            }
 	        }
@@ -422,11 +420,11 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 	}
     private void postQqLogin(JSONObject jsonResponse) throws JSONException{
     	String openid=jsonResponse.getString("openid");
-		String access_token=jsonResponse.getString("access_token");
+		String accessToken=jsonResponse.getString("access_token");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("openid", openid);
-		params.put("access_token", access_token);
-		String verify=NetworkUtils.signRequest(openid+access_token);
+		params.put("access_token", accessToken);
+		String verify=NetworkUtils.signRequest(openid+accessToken);
 		params.put("verify", verify);
 		Logger.log("PersonalFragment","login post");
 		loginRequest = new com.dalvilix.Browsser720.volley.ParamRequest(Request.Method.POST, "http://www.browser.example/browser/root/phone/qq_login.jsp", params, responseListener, errorListener);
@@ -443,7 +441,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 				touk=jsonResponse.getString("touk");
 				username=jsonResponse.getString("username");
 				UserInfo qqUserInfo=new UserInfo(context,tencent.getQQToken());
-		    	qqUserInfo.getUserInfo(new PersonalQqLoginListener(this));
+		    	qqUserInfo.getUserInfo(new PersonalQqUserInfoListener(this));
 			}else{
 				showToast(AppConstants.getErrorMessage(result));
 				logoutQq();

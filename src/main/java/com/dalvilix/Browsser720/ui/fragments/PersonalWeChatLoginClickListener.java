@@ -3,11 +3,11 @@ package com.dalvilix.Browsser720.ui.fragments;
 import android.app.Dialog;
 import android.view.View;
 
-class PersonalClearHeaderClickListener implements View.OnClickListener {
+class PersonalWeChatLoginClickListener implements View.OnClickListener {
     final PersonalFragment fragment;
     final Dialog dialog;
 
-    PersonalClearHeaderClickListener(PersonalFragment fragment, Dialog dialog) {
+    PersonalWeChatLoginClickListener(PersonalFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

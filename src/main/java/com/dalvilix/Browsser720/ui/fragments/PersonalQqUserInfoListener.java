@@ -9,30 +9,31 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores the QQ login result in fragment.prefs and refreshes the login view.
+ * Receives the QQ user info that follows a login; stores the login result in fragment.prefs and
+ * refreshes the login view.
  */
-class PersonalQqLoginListener implements IUiListener {
+class PersonalQqUserInfoListener implements IUiListener {
     final PersonalFragment fragment;
 
-    PersonalQqLoginListener(PersonalFragment fragment) {
+    PersonalQqUserInfoListener(PersonalFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object response) {
         // username and touk are written on every completion, whether or not an avatar is present.
         SharedPreferences.Editor editor = fragment.prefs.edit();
         editor.putString("username", fragment.username);
         editor.putString("touk", fragment.touk);
-        // obj must be a JSONObject; any other type throws ClassCastException here.
-        JSONObject jsonObj = (JSONObject) obj;
+        // response must be a JSONObject; any other type throws ClassCastException here.
+        JSONObject jsonObj = (JSONObject) response;
         if (jsonObj.has("figureurl")) {
             try {
                 // The check is on figureurl but figureurl_qq_2 is read; if it is absent getString
                 // throws and header is left unchanged.
-                fragment.openId = jsonObj.getString("figureurl_qq_2");
+                fragment.headerUrl = jsonObj.getString("figureurl_qq_2");
                 cn.jpush.android.b.f.a(fragment.context.getApplicationContext(), fragment.username, null);
-                editor.putString("header", fragment.openId);
+                editor.putString("header", fragment.headerUrl);
                 fragment.usernameText.setText(fragment.username);
             } catch (JSONException e) {
 

@@ -3,11 +3,11 @@ package com.dalvilix.Browsser720.ui.fragments;
 import android.app.Dialog;
 import android.view.View;
 
-class PersonalLogoutClickListener implements View.OnClickListener {
+class PersonalQqLoginClickListener implements View.OnClickListener {
     final PersonalFragment fragment;
     final Dialog dialog;
 
-    PersonalLogoutClickListener(PersonalFragment fragment, Dialog dialog) {
+    PersonalQqLoginClickListener(PersonalFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

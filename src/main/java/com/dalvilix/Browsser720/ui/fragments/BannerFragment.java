@@ -97,12 +97,12 @@ public class BannerFragment extends android.support.v4.app.Fragment implements V
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -110,7 +110,7 @@ public class BannerFragment extends android.support.v4.app.Fragment implements V
      * This is the only page callback that moves the dot; the other two do nothing.
      */
     @Override
-    public void onPageSelected(int i) {
-        setCurrentDot(i);
+    public void onPageSelected(int position) {
+        setCurrentDot(position);
     }
 }

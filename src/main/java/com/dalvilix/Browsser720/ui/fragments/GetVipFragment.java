@@ -104,9 +104,9 @@ public class GetVipFragment extends Fragment implements View.OnClickListener, La
         if (userName.equals("")) {
             showToast("用户名不能为空!");
         } else {
-            SharedPreferences.Editor e = prefs.edit();
-            e.putString("username", userName);
-            e.commit();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("username", userName);
+            editor.commit();
 
             StringBuilder params = new StringBuilder();
             params.append("username=" + userName + "&");

@@ -24,23 +24,23 @@ class MediaScanThread extends Thread {
             FileFragmentActivity.audioFiles = FileTypeUtils.getMediaFiles(activity.context, "audio");
             FileFragmentActivity.videoFiles = FileTypeUtils.getMediaFiles(activity.context, "video");
             FileFragmentActivity.imageFiles = FileTypeUtils.getMediaFiles(activity.context, "img");
-            Cursor c = null;
+            Cursor cursor = null;
             try {
                 // There is no selection and no sort order, so every external file row is fetched
                 // in the store's own order.
-                c = activity.context.getContentResolver().query(
+                cursor = activity.context.getContentResolver().query(
                         MediaStore.Files.getContentUri("external"),
                         new String[]{MediaStore.Images.Media._ID, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE},
                         null, null, null);
-                int pathColumn = c.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                c.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
+                int pathColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
                 // The lists are cleared only after the query has returned, so a rerun does not
                 // duplicate entries.
                 FileFragmentActivity.apkFiles.clear();
                 FileFragmentActivity.documentFiles.clear();
                 FileFragmentActivity.zipFiles.clear();
-                while (c.moveToNext()) {
-                    String filePath = c.getString(pathColumn);
+                while (cursor.moveToNext()) {
+                    String filePath = cursor.getString(pathColumn);
                     // The checks run in order: document, then archive, then APK. A path that
                     // matches more than one type is added only to the first. Each file added sends
                     // message 666, one per file.
@@ -65,9 +65,9 @@ class MediaScanThread extends Thread {
                 Logger.log("System.out.print",
                         "com.dalvilix.Browsser720.ui.fragments.FileFragmentActivity获取数据失败");
             } finally {
-                if (c != null) {
+                if (cursor != null) {
                     try {
-                        c.close();
+                        cursor.close();
                     } catch (Exception ex) {
                     }
                 }

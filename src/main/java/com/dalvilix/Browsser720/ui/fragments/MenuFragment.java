@@ -33,8 +33,8 @@ public class MenuFragment extends Fragment implements
 	public MenuFragment(){
 	}
 	@SuppressLint("ValidFragment")
-	public MenuFragment(RelativeLayout view,View.OnClickListener listener){
-		this.container = view;
+	public MenuFragment(RelativeLayout container,View.OnClickListener listener){
+		this.container = container;
 		this.listener = listener;
 	}
 	

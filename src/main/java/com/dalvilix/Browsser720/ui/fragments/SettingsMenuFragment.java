@@ -50,9 +50,9 @@ public class SettingsMenuFragment extends Fragment implements
 	public SettingsMenuFragment(){
 	}
 	@SuppressLint("ValidFragment")
-	public SettingsMenuFragment(RelativeLayout vg,View.OnClickListener l){
-		this.container = vg;
-		this.listener = l;
+	public SettingsMenuFragment(RelativeLayout container,View.OnClickListener listener){
+		this.container = container;
+		this.listener = listener;
 	}
 	
 	private void bindViews(View view) {

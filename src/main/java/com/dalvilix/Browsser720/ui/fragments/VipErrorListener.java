@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 
 class VipErrorListener implements Response.ErrorListener {
     final GetVipFragment fragment;
-    VipErrorListener(GetVipFragment fragment1) {
-        fragment = fragment1;
+    VipErrorListener(GetVipFragment fragment) {
+        this.fragment = fragment;
     }
 
         @Override

@@ -34,16 +34,16 @@ public class ApkFragmentActivity extends FragmentActivity {
    private TextView exitView;
    private TextView sizeView;
 
-   int dpToPx (int i2) {
-      return (int) TypedValue.applyDimension(1,(float) i2,this.getResources().getDisplayMetrics());
+   int dpToPx (int dp) {
+      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,this.getResources().getDisplayMetrics());
    }
 
-   @TargetApi(value=19)
-   private void setTranslucentStatusBar (boolean bl2) {
-      if (bl2) {
+   @TargetApi(Build.VERSION_CODES.KITKAT)
+   private void setTranslucentStatusBar (boolean tintColored) {
+      if (tintColored) {
          // Flag and mask are the same value, so only that window bit is set and the other flags
          // stay as they are.
-         this.getWindow().setFlags(67108864,67108864);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
          StatusBarTinter statusBarTinter = new StatusBarTinter(this);
          statusBarTinter.setStatusBarTintEnabled(true);
          statusBarTinter.setStatusBarTintResource(R.color.white);
@@ -52,8 +52,7 @@ public class ApkFragmentActivity extends FragmentActivity {
    }
 
    private void setupSlipMenu () {
-      ApkSlipMenuCreator apkSlipMenuCreator = new ApkSlipMenuCreator(this);
-      this.menuListView.setMenuCreator(apkSlipMenuCreator);
+      this.menuListView.setMenuCreator(new ApkSlipMenuCreator(this));
       this.menuListView.setOnMenuItemClickListener(new ApkSlipItemClickListener(this));
       this.menuListView.setOnSwipeListener(new ApkSlipListener(this));
    }
@@ -69,11 +68,11 @@ public class ApkFragmentActivity extends FragmentActivity {
     * the size.
     */
    private String getFileSizeText () {
-      long l = 0;
+      long totalSize = 0;
       for (int index = 0; index < this.fileList.size(); ++index) {
-         l += new File((String) this.fileList.get(index)).length();
+         totalSize += new File((String) this.fileList.get(index)).length();
       }
-      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(l).equals("0B") ? this.getString(R.string.file_apk_hint) : this.getString(R.string.file_apk_hint2) + FileTypeUtils.formatSize(l));
+      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(totalSize).equals("0B") ? this.getString(R.string.file_apk_hint) : this.getString(R.string.file_apk_hint2) + FileTypeUtils.formatSize(totalSize));
    }
 
    /**
@@ -81,16 +80,16 @@ public class ApkFragmentActivity extends FragmentActivity {
     * exists, so a missing file leaves the list as it is. The footer is recomputed afterwards so
     * the total shrinks.
     */
-   public void deleteFile (String str,int index) {
-      File file = new File(str);
+   public void deleteFile (String filePath,int index) {
+      File file = new File(filePath);
       if (file.exists()) {
          this.fileList.remove(index);
          this.adapter.notifyDataSetChanged();
          file.delete();
-         Toast.makeText(this.context,R.string.file_delete_ok,0).show();
+         Toast.makeText(this.context,R.string.file_delete_ok,Toast.LENGTH_SHORT).show();
          this.sizeView.setText(this.getFileSizeText());
       } else {
-         Toast.makeText(this.context,R.string.file_nonentity,0).show();
+         Toast.makeText(this.context,R.string.file_nonentity,Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -114,14 +113,14 @@ public class ApkFragmentActivity extends FragmentActivity {
    }
 
    @Override
-   protected void onCreate (Bundle bundle) {
-      super.onCreate(bundle);
-      if (Build.VERSION.SDK_INT >= 19) {
+   protected void onCreate (Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }
       // Full screen stays off unless the preference was stored as true.
       if (DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false)) {
-         this.getWindow().setFlags(1024,1024);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
       this.setContentView(R.layout.zip_fragmentactivity);
       this.context = this;
@@ -141,7 +140,7 @@ public class ApkFragmentActivity extends FragmentActivity {
    public boolean onKeyDown (int keyCode,KeyEvent keyEvent) {
       // Finishes on the key-down of this key only, and the event is still passed on to the
       // superclass.
-      if (keyCode == 4 && keyEvent.getAction() == 0) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
          this.finishWithAnimation();
       }
       return super.onKeyDown(keyCode,keyEvent);

@@ -34,27 +34,26 @@ public class DocumentFragmentActivity extends FragmentActivity {
    private TextView exitView;
    private TextView sizeView;
 
-   int dpToPx (int i2) {
-      return (int) TypedValue.applyDimension(1,(float) i2,this.getResources().getDisplayMetrics());
+   int dpToPx (int dp) {
+      return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,this.getResources().getDisplayMetrics());
    }
 
-   @TargetApi(value=19)
-   private void setTranslucentStatusBar (boolean bl2) {
-      if (bl2) {
+   @TargetApi(Build.VERSION_CODES.KITKAT)
+   private void setTranslucentStatusBar (boolean tintColored) {
+      if (tintColored) {
          // Flag and mask are the same value, so only that window bit changes.
-         this.getWindow().setFlags(67108864,67108864);
-         StatusBarTinter libStatusBarTint = new StatusBarTinter(this);
-         libStatusBarTint.setStatusBarTintEnabled(true);
-         libStatusBarTint.setStatusBarTintResource(R.color.white);
-         libStatusBarTint.setStatusBarDarkMode(true,this);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+         StatusBarTinter tint = new StatusBarTinter(this);
+         tint.setStatusBarTintEnabled(true);
+         tint.setStatusBarTintResource(R.color.white);
+         tint.setStatusBarDarkMode(true,this);
       }
    }
 
    private void setupSlipMenu () {
-      MenuCreator menuCreator = new MenuCreator(this);
-      this.menuListView.setMenuCreator(menuCreator);
-      this.menuListView.setOnMenuItemClickListener(new MenuItemSelectListener(this));
-      this.menuListView.setOnMenuStateListener(new MenuStateListener(this));
+      this.menuListView.setMenuCreator(new DocumentSlipMenuCreator(this));
+      this.menuListView.setOnMenuItemClickListener(new DocumentSlipItemClickListener(this));
+      this.menuListView.setOnMenuStateListener(new DocumentMenuStateListener(this));
    }
 
    final void finishWithAnimation () {
@@ -67,27 +66,27 @@ public class DocumentFragmentActivity extends FragmentActivity {
     * plain document hint; any other total shows the second hint with the size appended.
     */
    private String getFileSizeText () {
-      long l = 0;
+      long totalSize = 0;
       for (int index = 0; index < this.fileList.size(); ++index) {
-         l += new File((String) this.fileList.get(index)).length();
+         totalSize += new File((String) this.fileList.get(index)).length();
       }
-      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(l).equals("0B") ? this.getString(R.string.file_document_hint) : this.getString(R.string.file_document_hint2) + FileTypeUtils.formatSize(l));
+      return StorageUtils.getAvailableStorage(this.context) + (FileTypeUtils.formatSize(totalSize).equals("0B") ? this.getString(R.string.file_document_hint) : this.getString(R.string.file_document_hint2) + FileTypeUtils.formatSize(totalSize));
    }
 
    /**
     * index must be the row's position in fileList. The list changes only when the file still
     * exists. The footer total is recomputed after the delete.
     */
-   public void deleteFile (String str,int index) {
-      File file = new File(str);
+   public void deleteFile (String filePath,int index) {
+      File file = new File(filePath);
       if (file.exists()) {
          this.fileList.remove(index);
          this.adapter.notifyDataSetChanged();
          file.delete();
-         Toast.makeText(this.context,R.string.file_delete_ok,0).show();
+         Toast.makeText(this.context,R.string.file_delete_ok,Toast.LENGTH_SHORT).show();
          this.sizeView.setText(this.getFileSizeText());
       } else {
-         Toast.makeText(this.context,R.string.file_nonentity,0).show();
+         Toast.makeText(this.context,R.string.file_nonentity,Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -96,7 +95,7 @@ public class DocumentFragmentActivity extends FragmentActivity {
       this.menuListView = (SlipMenuListView) this.findViewById(R.id.zip_listview);
       this.exitView = (TextView) this.findViewById(R.id.zip_exit_tv);
       this.sizeView = (TextView) this.findViewById(R.id.zip_size_tv);
-      this.exitView.setOnClickListener(new DocumentActionListener(this));
+      this.exitView.setOnClickListener(new DocumentBackClickListener(this));
       this.fileList = FileFragmentActivity.getDocumentFiles();
       // A null result is swapped for an empty list, so the size loop and the adapter receive a
       // list.
@@ -106,38 +105,38 @@ public class DocumentFragmentActivity extends FragmentActivity {
       this.sizeView.setText(this.getFileSizeText());
       this.adapter = new FileListAdapter(this.context,this.fileList,"document");
       this.menuListView.setAdapter(this.adapter);
-      this.menuListView.setOnItemClickListener(new FileItemClickListener(this));
+      this.menuListView.setOnItemClickListener(new DocumentFileItemClickListener(this));
       this.setupSlipMenu();
    }
 
    @Override
-   protected void onCreate (Bundle bundle) {
-      super.onCreate(bundle);
-      if (Build.VERSION.SDK_INT >= 19) {
+   protected void onCreate (Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          this.setTranslucentStatusBar(true);
       }
       // Full screen applies only when the stored preference is true.
       if (DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false)) {
-         this.getWindow().setFlags(1024,1024);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
       this.setContentView(R.layout.zip_fragmentactivity);
       this.context = this;
       this.initViews();
       // Set once the views exist. NightSettings forces the lowest override, and a negative value
       // returns brightness to the system setting.
-      WindowManager.LayoutParams Params = this.getWindow().getAttributes();
+      WindowManager.LayoutParams params = this.getWindow().getAttributes();
       if (DownloadController.getInstance().getPreferences().getBoolean("NightSettings",false)) {
-         Params.screenBrightness = 0.0f;
+         params.screenBrightness = 0.0f;
       } else {
-         Params.screenBrightness = -1.0f;
+         params.screenBrightness = -1.0f;
       }
-      this.getWindow().setAttributes(Params);
+      this.getWindow().setAttributes(params);
    }
 
    @Override
    public boolean onKeyDown (int keyCode,KeyEvent keyEvent) {
       // Finishes on key-down only; the event is still handed to the superclass.
-      if (keyCode == 4 && keyEvent.getAction() == 0) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
          this.finishWithAnimation();
       }
       return super.onKeyDown(keyCode,keyEvent);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.utils.StatusBarTinter;
@@ -98,9 +99,9 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 
 	private void bindClickListeners() {
 		submitTv.setOnClickListener(new FeedbackSubmitListener(this));
-		detailsTv.setOnClickListener(new FeedbackShowFormListener(this));
-		backTv.setOnClickListener(new FeedbackShowResultListener(this));
-		finishTv.setOnClickListener(new FeedbackClickListener(this));
+		detailsTv.setOnClickListener(new FeedbackShowDetailsListener(this));
+		backTv.setOnClickListener(new FeedbackBackToFormListener(this));
+		finishTv.setOnClickListener(new FeedbackFinishClickListener(this));
 	}
 
 	/**
@@ -131,19 +132,18 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 	 * outcome.
 	 */
 	public void sendFeedback(String strIssue, String strPhone, String strQQ,
-			String strNikeName, String strEmail) {
+			String strNickName, String strEmail) {
 		String url = "http://www.feedback.example/browser/root/phone/feed.jsp";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("connect", strIssue);
 		params.put("qq", strQQ);
 		params.put("phone", strPhone);
-		params.put("name", strNikeName);
+		params.put("name", strNickName);
 		params.put("email", strEmail);
 		params.put("state", "3");
 		params.put("type", "1");
 
-		// method 1 is a POST request
-		feedbackRequest = new ParamRequest(1, url,
+		feedbackRequest = new ParamRequest(Request.Method.POST, url,
 				params, responseListener, errorListener);
 		requestQueue.add(feedbackRequest);
 
@@ -161,13 +161,13 @@ public class FeedbackFragmentActivity extends android.support.v4.app.FragmentAct
 		super.onCreate(savedInstanceState);
 		// FLAG_TRANSLUCENT_STATUS exists only from API 19 (KITKAT). @TargetApi on setStatusBarTint
 		// does not guard the call, so this check must stay.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setStatusBarTint(true);
 		}
 		SharedPreferences settings = DownloadController.getInstance()
 				.getPreferences();
-		boolean fullScrean = settings.getBoolean("GeneralFullScreen", false);
-		if (fullScrean) {
+		boolean fullScreen = settings.getBoolean("GeneralFullScreen", false);
+		if (fullScreen) {
 			// 取消状态栏
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

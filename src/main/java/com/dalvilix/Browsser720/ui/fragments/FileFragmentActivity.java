@@ -259,13 +259,13 @@ public class FileFragmentActivity extends android.support.v4.app.FragmentActivit
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setStatusBarTint(true);
 		}
 		SharedPreferences settings = DownloadController.getInstance()
 				.getPreferences();
-		boolean fullScrean = settings.getBoolean("GeneralFullScreen", false);
-		if (fullScrean) {
+		boolean fullScreen = settings.getBoolean("GeneralFullScreen", false);
+		if (fullScreen) {
 			// 取消状态栏
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -35,7 +35,7 @@ public class VideoFragmentActivity extends FragmentActivity{
 	int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setStatusBarTint(boolean tintColored) {
 		Window win = this.getWindow();
 		if(tintColored) {
@@ -47,8 +47,7 @@ public class VideoFragmentActivity extends FragmentActivity{
 		}
 	}
 	private void initMenu(){
-		VideoSlipMenuCreator menuCreator=new VideoSlipMenuCreator(this);
-		menuListView.setMenuCreator(menuCreator);
+		menuListView.setMenuCreator(new VideoSlipMenuCreator(this));
 		menuListView.setOnMenuItemClickListener(new VideoSlipItemClickListener(this));
 		menuListView.setOnSwipeListener(new VideoSlipListener(this));
 	}

@@ -10,8 +10,8 @@ import com.dalvilix.Browsser720.utils.Logger;
 class CartoonErrorListener implements Response.ErrorListener {
     final CartoonFragment owner;
 
-    CartoonErrorListener(CartoonFragment context) {
-        owner = context;
+    CartoonErrorListener(CartoonFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.dalvilix.Browsser720.model.beans.VideoItem;
 class CartoonItemClickListener implements AdapterView.OnItemClickListener {
     final CartoonFragment owner;
 
-    CartoonItemClickListener(CartoonFragment context) {
-        owner = context;
+    CartoonItemClickListener(CartoonFragment fragment) {
+        owner = fragment;
     }
 
     @Override

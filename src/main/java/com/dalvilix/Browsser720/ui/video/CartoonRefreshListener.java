@@ -8,8 +8,8 @@ import com.dalvilix.Browsser720.ui.components.OnRefreshListener;
 class CartoonRefreshListener implements OnRefreshListener {
     final CartoonFragment owner;
 
-    CartoonRefreshListener(CartoonFragment context) {
-        owner = context;
+    CartoonRefreshListener(CartoonFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.dalvilix.Browsser720.utils.Logger;
 class CartoonSuccessListener implements Response.Listener {
     final CartoonFragment owner;
 
-    CartoonSuccessListener(CartoonFragment context) {
-        owner = context;
+    CartoonSuccessListener(CartoonFragment fragment) {
+        owner = fragment;
     }
 
     @Override

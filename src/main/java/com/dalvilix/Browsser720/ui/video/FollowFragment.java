@@ -36,14 +36,14 @@ public class FollowFragment extends Fragment {
 	private Response.Listener responseListener = new FollowResponseListener(this);
 	private Response.ErrorListener errorListener = new FollowErrorListener(this);
 	
-	public static Map buildVideoMap(String num, String name,String src,String href,String content,String mac) {
+	public static Map buildVideoMap(String state, String title,String img,String href,String jishu,String username) {
 		Map map = new HashMap();
-		map.put("state", num);
-		map.put("title", name);
-		map.put("img", src);
+		map.put("state", state);
+		map.put("title", title);
+		map.put("img", img);
 		map.put("href",href);
-		map.put("jishu", content);
-		map.put("name", mac);
+		map.put("jishu", jishu);
+		map.put("name", username);
 		Logger.log("addFollow", "视频的数据" + map);
 		return map;
 	}
@@ -73,14 +73,13 @@ public class FollowFragment extends Fragment {
 	void parseVideos(String videosString){
 
 		videos = new ArrayList();
-		String s = videosString;
 		int size;
 		try {
-			size = new JSONObject(s).length();
+			size = new JSONObject(videosString).length();
 
 			// entries are keyed "1".."n", each holding a one-element array
 			for(int i =1;i<=size;i++){
-				JSONArray array = new JSONObject(s).getJSONArray(i+"");
+				JSONArray array = new JSONObject(videosString).getJSONArray(i+"");
 				if (array != null) {
 					JSONObject obj = array.getJSONObject(0);
 					if (!"".equals(obj.getString("href"))) {
@@ -106,8 +105,8 @@ public class FollowFragment extends Fragment {
 	}
 
 	public void loadVideos() {
-		String s1 = "?name=" + Uri.encode(VideoFragmentActivity.username);
-		request = new ParamRequest(Method.GET, "http://www.videosite.example/browser/root/phone/tui_collection.jsp" + s1,responseListener, errorListener);
+		String query = "?name=" + Uri.encode(VideoFragmentActivity.username);
+		request = new ParamRequest(Method.GET, "http://www.videosite.example/browser/root/phone/tui_collection.jsp" + query,responseListener, errorListener);
 		if (videos != null) {
 			showAdapter();
 		}

@@ -61,11 +61,11 @@ public class MovieFragment extends Fragment {
 	
 	void parseMovies(String moviesString){
 		// the server returns a bare array; wrap it so it can be read as an object
-		String s = "{\"movie\":" + moviesString + "}";
+		String wrapped = "{\"movie\":" + moviesString + "}";
 		movies = new ArrayList();
 		JSONArray array;
 		try {
-			array = new JSONObject(s).getJSONArray("movie");
+			array = new JSONObject(wrapped).getJSONArray("movie");
 
 			if (array != null) {
 				int len = array.length();

@@ -73,16 +73,15 @@ public class SearchFragment extends Fragment {
 
 	void parseResult(String resultString) {
 		results = new ArrayList();
-		String s1 = resultString;
 		JSONArray jsonArray;
 		String title;
 		String img;
 		String href;
 		String jishu;
-		String s3 = "{\"data\":" + s1 + "}";
+		String wrapped = "{\"data\":" + resultString + "}";
 
 		try {
-			jsonArray = new JSONObject(s3).getJSONArray("data");
+			jsonArray = new JSONObject(wrapped).getJSONArray("data");
 			if (jsonArray != null) {
 				// only the first match is shown; an empty array is no match
 				JSONObject first = jsonArray.length() > 0 ? jsonArray.getJSONObject(0) : new JSONObject();
@@ -105,13 +104,13 @@ public class SearchFragment extends Fragment {
 	}
 
 	final void performSearch() {
-		String s = searchInput.getText().toString().trim();
-		if (s.isEmpty()) {
+		String title = searchInput.getText().toString().trim();
+		if (title.isEmpty()) {
 			ConnectionUtils.showToast(activity, "请输入视频名称");
 			return;
 		}
 		Map map = new HashMap();
-		map.put("title", s);
+		map.put("title", title);
 		request = new ParamRequest(Method.POST,"http://www.videosite.example/browser/root/phone/search.jsp", map,responseListener, errorListener);
 		requestQueue.add(request);
 	}
@@ -122,9 +121,9 @@ public class SearchFragment extends Fragment {
 	}
 
 	final void hideKeyboard() {
-		InputMethodManager mInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (mInputMethodManager.isActive()) {
-			mInputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (inputMethodManager.isActive()) {
+			inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 	

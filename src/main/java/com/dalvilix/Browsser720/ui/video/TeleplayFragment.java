@@ -68,10 +68,10 @@ public class TeleplayFragment extends Fragment {
 
 	void parseTeleplays(String teleplaysString) {
 		teleplays = new ArrayList();
-		String s = "{\"teleplay\":" + teleplaysString + "}";
+		String wrapped = "{\"teleplay\":" + teleplaysString + "}";
 		JSONArray array;
 		try {
-			array = new JSONObject(s).getJSONArray("teleplay");
+			array = new JSONObject(wrapped).getJSONArray("teleplay");
 
 			if (array != null) {
 				int len = array.length();

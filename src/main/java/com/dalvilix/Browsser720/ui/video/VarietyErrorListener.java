@@ -10,8 +10,8 @@ import com.dalvilix.Browsser720.utils.Logger;
 class VarietyErrorListener implements Response.ErrorListener {
     final VarietyFragment owner;
 
-    VarietyErrorListener(VarietyFragment context) {
-        owner = context;
+    VarietyErrorListener(VarietyFragment fragment) {
+        owner = fragment;
     }
 
     @Override

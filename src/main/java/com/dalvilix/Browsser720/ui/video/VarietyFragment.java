@@ -60,12 +60,12 @@ public class VarietyFragment extends Fragment {
 	}
 
 	void parseVarieties(String varietiesString) {
-		String s = "{\"variety\":" + varietiesString + "}";
+		String wrapped = "{\"variety\":" + varietiesString + "}";
 		varieties = new ArrayList();
 
 		JSONArray array;
 		try {
-			array = new JSONObject(s).getJSONArray("variety");
+			array = new JSONObject(wrapped).getJSONArray("variety");
 
 			if (array != null) {
 				int len = array.length();

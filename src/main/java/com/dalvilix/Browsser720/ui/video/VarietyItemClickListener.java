@@ -14,8 +14,8 @@ import com.dalvilix.Browsser720.ui.activities.MainActivity;
 class VarietyItemClickListener implements AdapterView.OnItemClickListener {
     final VarietyFragment owner;
 
-    VarietyItemClickListener(VarietyFragment context) {
-        owner = context;
+    VarietyItemClickListener(VarietyFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.dalvilix.Browsser720.ui.components.OnRefreshListener;
 class VarietyRefreshListener implements OnRefreshListener {
     final VarietyFragment owner;
 
-    VarietyRefreshListener(VarietyFragment context) {
-        owner = context;
+    VarietyRefreshListener(VarietyFragment fragment) {
+        owner = fragment;
     }
 
     @Override

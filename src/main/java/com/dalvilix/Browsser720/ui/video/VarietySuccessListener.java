@@ -9,8 +9,8 @@ import com.dalvilix.Browsser720.utils.Logger;
 class VarietySuccessListener implements Response.Listener {
     final VarietyFragment owner;
 
-    VarietySuccessListener(VarietyFragment context) {
-        owner = context;
+    VarietySuccessListener(VarietyFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -16,7 +16,7 @@ class SearchErrorListener implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Logger.log("ss", "Serarch拼了老命都没搜到...");
-		Toast.makeText(fragment.activity, "没有搜到，请反馈...", 0).show();
+		Toast.makeText(fragment.activity, "没有搜到，请反馈...", Toast.LENGTH_SHORT).show();
 	}
 	
 }

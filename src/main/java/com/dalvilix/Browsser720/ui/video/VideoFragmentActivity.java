@@ -39,7 +39,7 @@ public class VideoFragmentActivity extends android.support.v4.app.FragmentActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The translucent status flag used for tinting only exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             applyStatusBarTint(true);
         }
         boolean fullScreen = DownloadController.getInstance().getPreferences().getBoolean("GeneralFullScreen",false);
@@ -56,11 +56,11 @@ public class VideoFragmentActivity extends android.support.v4.app.FragmentActivi
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         boolean isNight = DownloadController.getInstance().getPreferences().getBoolean("NightSettings", false);
         if (isNight) {
-            // A value of -1 hands brightness back to the system setting, undoing the night
-            // override.
-            lp.screenBrightness = 0;//黑夜模式下设为最低亮度
+            // BRIGHTNESS_OVERRIDE_NONE (-1) hands brightness back to the system setting, undoing
+            // the night override.
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;//黑夜模式下设为最低亮度
         } else {
-            lp.screenBrightness = -1;
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         }
         getWindow().setAttributes(lp);
     }
@@ -125,7 +125,7 @@ public class VideoFragmentActivity extends android.support.v4.app.FragmentActivi
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void applyStatusBarTint(boolean isUse) {
         if (isUse) {
             getWindow().setFlags(

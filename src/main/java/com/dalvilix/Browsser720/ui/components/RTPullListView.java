@@ -176,7 +176,7 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
         }
   
         //设置宽
-        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0 + 0, p.width);
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
         int lpHeight = p.height;
         int childHeightSpec;
         //设置高
@@ -276,8 +276,7 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
         //默认选中位置为0; a finished load-more keeps the new rows in view
     	if (state != LOADING) setSelection(0);
     	state = DONE;
-    	Date  date  =   new  Date();
-    	headDateText.setText(getResources().getString(R.string.updating) + DateFormat.getDateTimeInstance().format(date));
+    	headDateText.setText(getResources().getString(R.string.updating) + DateFormat.getDateTimeInstance().format(new Date()));
     	updateHeaderState();
         invalidateViews();
      }
@@ -308,8 +307,8 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
 
     	// Counts include the header and footer rows. For example, with totalItemCount 12, the
     	// bottom is reached when the last visible index is 11.
-    	this.reachedBottom = (totalItemCount > 0
-            && this.lastVisibleItem >= (totalItemCount - 1)) ? true : false;
+    	this.reachedBottom = totalItemCount > 0
+            && this.lastVisibleItem >= (totalItemCount - 1);
 
     	//首先判断刷新是否可用
     	if(refreshEnabled)
@@ -390,12 +389,12 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
                     break;
 
                 case MotionEvent.ACTION_MOVE:
-                    int tmpY = (int) ev.getY();
+                    int moveY = (int) ev.getY();
                     //如果是第一次down
                     if (!touchRecorded && firstVisibleItem == 0) {
                         Log.v("RTPullListView", "在move时候记录下位置");
                         touchRecorded = true;
-                        downY = tmpY;
+                        downY = moveY;
                     }
                     //记录过位置，并且没有在刷新，也不是手动加载
                     if (state != REFRESHING && touchRecorded && state != LOADING) {
@@ -404,11 +403,11 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
                             setSelection(0);
 
                             //小于头高度并且大于0，小于等于0的是done状态
-                            if (((tmpY - downY) / 3 < headHeight) && (tmpY - downY) > 0) {
+                            if (((moveY - downY) / 3 < headHeight) && (moveY - downY) > 0) {
                                 state = PULL_To_REFRESH;
                                 updateHeaderState();
                                 Log.v("RTPullListView", "由松开刷新状态转变到下拉刷新状态");
-                            } else if (tmpY - downY <= 0) {
+                            } else if (moveY - downY <= 0) {
                                 state = DONE;
                                 updateHeaderState();
                                 Log.v("RTPullListView", "由松开刷新状态转变到done状态");
@@ -419,12 +418,12 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
                             setSelection(0);
 
                             //移动距离的三分之一超过headheight,转为松开刷新
-                            if (((tmpY - downY) / 3 >= headHeight)) {
+                            if (((moveY - downY) / 3 >= headHeight)) {
                                 state = RELEASE_To_REFRESH;
                                 flipPending = true;
                                 updateHeaderState();
                                 Log.v("RTPullListView", "由done或者下拉刷新状态转变到松开刷新");
-                            } else if (tmpY - downY <= 0) {
+                            } else if (moveY - downY <= 0) {
                                 state = DONE;
                                 updateHeaderState();
                                 scrollToTopEnabled = false;
@@ -432,7 +431,7 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
                             }
                         }
                         if (state == DONE) {
-                            if (tmpY - downY > 0) {
+                            if (moveY - downY > 0) {
                                 state = PULL_To_REFRESH;
                                 updateHeaderState();
                             }
@@ -441,11 +440,11 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
                         if (state == PULL_To_REFRESH) {
                             // The header follows a third of the drag. For example, headHeight 60
                             // and a 90 px drag give padding -60 + 30 = -30.
-                            headView.setPadding(0, -1 * headHeight + (tmpY - downY)
+                            headView.setPadding(0, -1 * headHeight + (moveY - downY)
                                     / 3, 0, 0);
                         }
                         if (state == RELEASE_To_REFRESH) {
-                            headView.setPadding(0, (tmpY - downY) / 3 - headHeight
+                            headView.setPadding(0, (moveY - downY) / 3 - headHeight
                                     , 0, 0);
                         }
                     }
@@ -460,8 +459,7 @@ public class RTPullListView extends ListView  implements AbsListView.OnScrollLis
 	  * argument skips the timestamp.
 	  */
 	 public void setAdapter(BaseAdapter adapter) {
-    	Date  date  =   new  Date();
-    	headDateText.setText(getResources().getString(R.string.updating) + DateFormat.getDateTimeInstance().format(date));
+    	headDateText.setText(getResources().getString(R.string.updating) + DateFormat.getDateTimeInstance().format(new Date()));
         super.setAdapter(adapter);
     }
 	    

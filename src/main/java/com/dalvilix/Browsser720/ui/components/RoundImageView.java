@@ -90,21 +90,21 @@ public class RoundImageView extends ImageView {
 					viewRect=new RectF(0, 0, getWidth(), getHeight());
 				}
 				//得到位图的宽度，高度
-				int bW=bitmap.getWidth();
-				int bH=bitmap.getHeight();
+				int bitmapWidth=bitmap.getWidth();
+				int bitmapHeight=bitmap.getHeight();
 				//当前宽度大于高度
-				if((float)bW/bH>1)
+				if((float)bitmapWidth/bitmapHeight>1)
 				{
 					//bitmapRect(位图矩形)取以高度为边长的正方形
 					if(bitmapRect==null)
 					{
-						bitmapRect=new RectF(0, 0, bH, bH);
+						bitmapRect=new RectF(0, 0, bitmapHeight, bitmapHeight);
 					}
 	
 				}else{
 					if(bitmapRect==null)
 					{
-						bitmapRect=new RectF(0, 0, bW,bW);
+						bitmapRect=new RectF(0, 0, bitmapWidth,bitmapWidth);
 					}
 
 				}

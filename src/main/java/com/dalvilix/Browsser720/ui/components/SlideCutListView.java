@@ -39,8 +39,8 @@ public class SlideCutListView extends ListView {
 		this(context, null);
 	}
 
-	public SlideCutListView(Context context, AttributeSet attr) {
-		this(context, attr, 0);
+	public SlideCutListView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
 	public SlideCutListView(Context context, AttributeSet attrs, int defStyle) {
@@ -54,8 +54,7 @@ public class SlideCutListView extends ListView {
 
 	private void slideOutRight() {
 		scrollDirection = ScrollDirection.RIGHT;
-		int x = touchedChild.getScrollX();
-		int dx = x + screenWidth;
+		int dx = touchedChild.getScrollX() + screenWidth;
 		// Scrolls from the current offset to -screenWidth, which moves the content right. The
 		// duration in ms equals the distance. For example, scrollX -100 on a 1080 px screen gives
 		// dx 980 and 980 ms.
@@ -65,8 +64,7 @@ public class SlideCutListView extends ListView {
 
 	private void slideOutLeft() {
 		scrollDirection = ScrollDirection.LEFT;
-		int x = touchedChild.getScrollX();
-		int dx = screenWidth - x;
+		int dx = screenWidth - touchedChild.getScrollX();
 		scroller.startScroll(touchedChild.getScrollX(), 0, dx, 0, Math
 				.abs(dx));
 		postInvalidate();
@@ -168,10 +166,8 @@ public class SlideCutListView extends ListView {
 			break;
 		case MotionEvent.ACTION_UP:
 			Logger.log("sclv", "dispatchTouchEvent ACTION_UP");
-			int x = (int) ev.getX();
-			int y = (int) ev.getY();
-			downX = x;
-			downY = y;
+			downX = (int) ev.getX();
+			downY = (int) ev.getY();
 
 			// A gesture that never left mode 0 is a tap. It is passed to the listener with null
 			// parent and view, and the position used as the id.
@@ -194,7 +190,7 @@ public class SlideCutListView extends ListView {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		// Rows slide only in horizontal mode with a row under the down point.
-		if (touchMode == 1 && downPosition != -1) {
+		if (touchMode == 1 && downPosition != AdapterView.INVALID_POSITION) {
 			requestDisallowInterceptTouchEvent(true);
 			addVelocityMovement(ev);
 			final int action = ev.getAction();

@@ -30,8 +30,8 @@ class VideoListGestureListener extends GestureDetector.SimpleOnGestureListener {
    }
 
    @Override
-   public boolean onFling (MotionEvent motionEvent1,MotionEvent motionEvent2,float distanceX,float distanceY) {
-      return this.listView.onFling(motionEvent1,motionEvent2,distanceX,distanceY);
+   public boolean onFling (MotionEvent motionEvent1,MotionEvent motionEvent2,float velocityX,float velocityY) {
+      return this.listView.onFling(motionEvent1,motionEvent2,velocityX,velocityY);
    }
 
    /**

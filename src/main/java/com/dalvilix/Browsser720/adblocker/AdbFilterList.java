@@ -180,17 +180,17 @@ public class AdbFilterList {
     private void addFilters(Vector filters){
         if (filters.isEmpty()) return;
 
-        int cnt = 0;
-        Iterator fgen = filters.iterator();
-        while (fgen.hasNext()){
-            String text = (String) fgen.next();
+        int count = 0;
+        Iterator iterator = filters.iterator();
+        while (iterator.hasNext()){
+            String text = (String) iterator.next();
             FilterRule rule = parseRule(text);
             if (rule != null){
                 addRule(rule);
-                cnt++;
+                count++;
             }
         }
-        Logger.debug("AdbFitler", "CF filter count " + cnt + ", hash map count " + filtersByKeyword.size());
+        Logger.debug("AdbFitler", "CF filter count " + count + ", hash map count " + filtersByKeyword.size());
         if (filtersByKeyword.containsKey("")){
             Vector emptyGroup = (Vector) filtersByKeyword.get("");
             Logger.debug("AdbFitler", "CF emptykey filter count " + emptyGroup.size());
@@ -224,7 +224,6 @@ public class AdbFilterList {
         if (pattern.isEmpty() || Pattern.matches(regexRuleRegex, pattern)){
             return keyword;
         }
-        text = new String(pattern);
         if (text.indexOf("@@") == 0){
             text = text.substring(2);
         }
@@ -262,25 +261,25 @@ public class AdbFilterList {
         if (inputStream == null) {
             return 1;
         }
-        Vector copy = new Vector();
+        Vector lines = new Vector();
         try (BufferedReader reader = new BufferedReader(
                     new InputStreamReader(inputStream))){
             String line;
             line = reader.readLine();
             String version = line.substring(line.lastIndexOf(" ") + 1);
             while ((line = reader.readLine()) != null) {
-                copy.add(line);
+                lines.add(line);
             }
         }catch (Exception e){
             Logger.error("AdbFitler", "ConvertFilters E:" + e.toString());
         }
 
-        Logger.debug("AdbFitler", "Load copy "+copy.size());
-        if (copy.isEmpty()) {
+        Logger.debug("AdbFitler", "Load copy "+lines.size());
+        if (lines.isEmpty()) {
             return 2;
         }
-        version = new FilterVersion(this, copy);
-        addFilters(copy);
+        version = new FilterVersion(this, lines);
+        addFilters(lines);
 
         return 0;
     }
@@ -291,8 +290,8 @@ public class AdbFilterList {
      * exception; the "" group is tried last.
      */
     public FilterRule match(String url, String type, String domain, int thirdParty){
-        ResourceType restype = ResourceType.fromName(type);
-        FilterRule matchs = null;
+        ResourceType resourceType = ResourceType.fromName(type);
+        FilterRule match = null;
         FilterRule rule = null;
 
         Matcher matcher = keywordPattern.matcher(url);
@@ -303,13 +302,13 @@ public class AdbFilterList {
             Iterator iter = group.iterator();
             while(iter.hasNext()){
                 rule = (FilterRule) iter.next();
-                if (rule.matches(url, restype.mask, domain, thirdParty)){
-                    matchs = rule;
+                if (rule.matches(url, resourceType.mask, domain, thirdParty)){
+                    match = rule;
                     break;
                 }
             }
-            if (matchs != null) {
-                return matchs;
+            if (match != null) {
+                return match;
             }
         }
         if (filtersByKeyword.containsKey("")){
@@ -317,14 +316,14 @@ public class AdbFilterList {
             Iterator iter = group.iterator();
             while(iter.hasNext()){
                 rule = (FilterRule) iter.next();
-                if (rule.matches(url, restype.mask, domain, thirdParty)){
-                    matchs = rule;
+                if (rule.matches(url, resourceType.mask, domain, thirdParty)){
+                    match = rule;
                     break;
                 }
             }
         }
 
-        return matchs;
+        return match;
     }
 
     /**

@@ -45,23 +45,21 @@ public class FilterManager {
         return 0;
     }
 
-    public boolean shouldBlock(String uri, String type, String carry){
+    public boolean shouldBlock(String uri, String type, String pageDomain){
         Logger.debug("和视频播放有关的Uri地址", uri);
         Logger.debug("adblocker", "start checkblock");
         if (loading || busy) return false;
 
-        String uri_domain = UrlUtils.extractDomain(uri);
+        String uriDomain = UrlUtils.extractDomain(uri);
         // Without a document domain, the request's own domain is used, so the request counts as
         // first-party.
-        String doc_domain = (carry == null)? (new String(uri_domain)): carry;
-        int thirdParty = UrlUtils.compareDomains(uri_domain, doc_domain);
+        String docDomain = (pageDomain == null)? uriDomain: pageDomain;
+        int thirdParty = UrlUtils.compareDomains(uriDomain, docDomain);
         boolean block = false;
-        FilterRule match = filter.match(uri, type, doc_domain, thirdParty);
+        FilterRule match = filter.match(uri, type, docDomain, thirdParty);
 
         if (match != null && match.blocking){
-            String PatTxt=match.pattern;
-            String text = "adb txt = "+PatTxt+" uri= "+uri;
-            Logger.debug("adblocker_", text);
+            Logger.debug("adblocker_", "adb txt = " + match.pattern + " uri= " + uri);
         }
 
         // Only a blocking first match blocks; an exception match yields false.

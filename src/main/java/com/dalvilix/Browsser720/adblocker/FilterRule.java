@@ -56,19 +56,16 @@ public class FilterRule {
      * from the regex itself.
      */
     public boolean matches(String url,  int resourceMask, String docDomain, int thirdParty) {
-        boolean _matches = compiled.matcher(url).find() &&
+        return compiled.matcher(url).find() &&
                 (this.typeMask == 0 || (this.typeMask & resourceMask) != 0) &&
                 (thirdPartyOption == -1 || thirdPartyOption == thirdParty) &&
                 matchesDomain(docDomain);
-
-        return _matches;
     }
 
     @Override
     public String toString(){
-        String text = rawText + "()" + pattern + "()" + regexText + ",B " + blocking +
+        return rawText + "()" + pattern + "()" + regexText + ",B " + blocking +
                 ",3 " + thirdPartyOption + ",T " + Integer.toBinaryString(typeMask) +
                 ",D " + domainMap.size() + "(A " + domainMap.get("any") + ")";
-        return text;
     }
 }

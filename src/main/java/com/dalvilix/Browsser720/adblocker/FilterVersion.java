@@ -11,20 +11,20 @@ public class FilterVersion {
 
     public String version;
 
-    public FilterVersion(AdbFilterList owner, Vector copy){
+    public FilterVersion(AdbFilterList owner, Vector lines){
         this.owner = owner;
         version = owner.defaultVersion;
-        version = readVersion(copy);
+        version = readVersion(lines);
     }
 
     /**
      * Returns the value after "! Version:" (any case) from the first comment line that has it, or
      * owner.defaultVersion.
      */
-    public String readVersion(Vector copy){
-        Iterator gen = copy.iterator();
-        while (gen.hasNext()){
-            String line = (String) gen.next();
+    public String readVersion(Vector lines){
+        Iterator iterator = lines.iterator();
+        while (iterator.hasNext()){
+            String line = (String) iterator.next();
             if (line.length() == 0 || line.charAt(0) != '!') continue;
             if (!line.matches(owner.versionRegex)) continue;
             Matcher matcher = owner.versionPattern.matcher(line);

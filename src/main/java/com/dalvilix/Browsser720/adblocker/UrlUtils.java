@@ -17,7 +17,7 @@ public class UrlUtils {
         if (hostDomain.length() != docHostDomain.length()){
             //if host is xxx.xxx.com and doc host is domain.xxx.xxx.com then return 0
             String longName = hostDomain.length() > docHostDomain.length()? hostDomain: docHostDomain;
-            String shortName = new String(longName.length() == hostDomain.length()? docHostDomain: hostDomain);
+            String shortName = longName.length() == hostDomain.length()? docHostDomain: hostDomain;
             int pos = longName.indexOf('.');
             while (pos >= 0){
                 longName = longName.substring(pos + 1);

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dalvilix.Browsser720.model.DatabaseHelper;
-import com.dalvilix.Browsser720.model.DownloadRecordLoader;
+import com.dalvilix.Browsser720.model.UrlListStore;
 import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.ui.activities.MainActivity;
 import com.dalvilix.Browsser720.utils.Logger;
@@ -26,9 +26,9 @@ public final class DownloadController {
     private DatabaseHelper dbHelper;
     private List unfinished;
     private List finished;
-    private List cachedTasks = null;
-    private List cachedFiles = null;
-    private List taskList;
+    private List whiteListUrls = null;
+    private List mobileViewUrls = null;
+    private List webViews;
     private SharedPreferences prefs;
 
     /**
@@ -39,18 +39,18 @@ public final class DownloadController {
     }
 
     /**
-     * Loads once and keeps the result until resetCachedTasks; later calls return the same list
+     * Loads once and keeps the result until resetWhiteListUrls; later calls return the same list
      * even if records change.
      */
-    public List getCachedTasks(Context context) {
-        if(this.cachedTasks == null) {
-            DownloadRecordLoader loader = new DownloadRecordLoader(context);
+    public List getWhiteListUrls(Context context) {
+        if(this.whiteListUrls == null) {
+            UrlListStore loader = new UrlListStore(context);
             loader.open();
-            this.cachedTasks = loader.loadTasks();
+            this.whiteListUrls = loader.loadWhiteListUrls();
             loader.close();
         }
 
-        return this.cachedTasks;
+        return this.whiteListUrls;
     }
 
     /**
@@ -94,15 +94,15 @@ public final class DownloadController {
         db.close();
     }
 
-    public void setTaskList(List taskList) {
-        this.taskList = taskList;
+    public void setWebViews(List webViews) {
+        this.webViews = webViews;
     }
 
     /**
      * Rows are deleted first, then each task is stopped and its notification cancelled. Files are
-     * removed only when clearIncompleteAutoUpdates is true.
+     * removed only when clearFiles is true.
      */
-    public synchronized void clearUnfinished(boolean clearIncompleteAutoUpdates, NotificationManager notificationManager) {
+    public synchronized void clearUnfinished(boolean clearFiles, NotificationManager notificationManager) {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         db.execSQL("delete from FileDownlog where isfinish=0", new Object[0]);
         if(this.unfinished != null && this.unfinished.size() > 0) {
@@ -112,7 +112,7 @@ public final class DownloadController {
                 DownloadTask task = (DownloadTask)iterator.next();
                 task.stop();
                 notificationManager.cancel(task.getNotificationId());
-                if(clearIncompleteAutoUpdates) {
+                if(clearFiles) {
                     File file = new File(StorageUtils2.getDownloadsDirectory(), task.getFileName());
                     if(file.exists()) {
                         file.delete();
@@ -152,19 +152,19 @@ public final class DownloadController {
 
     }
 
-    public List getTaskList() {
-        return this.taskList;
+    public List getWebViews() {
+        return this.webViews;
     }
 
-    public List getCachedFiles(Context context) {
-        if(this.cachedFiles == null) {
-            DownloadRecordLoader loader = new DownloadRecordLoader(context);
+    public List getMobileViewUrls(Context context) {
+        if(this.mobileViewUrls == null) {
+            UrlListStore loader = new UrlListStore(context);
             loader.open();
-            this.cachedFiles = loader.loadFiles();
+            this.mobileViewUrls = loader.loadMobileViewUrls();
             loader.close();
         }
 
-        return this.cachedFiles;
+        return this.mobileViewUrls;
     }
 
     /**
@@ -216,12 +216,12 @@ public final class DownloadController {
         this.finished = new ArrayList();
         this.dbHelper = mainActivity.getDatabaseHelper();
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-        Cursor cs = db.rawQuery("select url, progress, length, isupdate, isfinish from FileDownlog", null);
+        Cursor cursor = db.rawQuery("select url, progress, length, isupdate, isfinish from FileDownlog", null);
 
         // Columns 3 and 4 are stored as integers; any nonzero value reads as true.
-        while(cs.moveToNext()) {
-            Logger.log("Controller", "url: " + cs.getString(0) + "progress: " + cs.getInt(1) + "length: " + cs.getInt(2) + "isupdate: " + cs.getInt(3) + "isfinish" + cs.getInt(4));
-            DownloadTask task = mainActivity.createDownloadTask(cs.getString(0), cs.getInt(1), cs.getInt(2), cs.getInt(3) != 0, cs.getInt(4) != 0);
+        while(cursor.moveToNext()) {
+            Logger.log("Controller", "url: " + cursor.getString(0) + "progress: " + cursor.getInt(1) + "length: " + cursor.getInt(2) + "isupdate: " + cursor.getInt(3) + "isfinish" + cursor.getInt(4));
+            DownloadTask task = mainActivity.createDownloadTask(cursor.getString(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3) != 0, cursor.getInt(4) != 0);
             // Finished needs both the flag and progress exactly 100; a finished row at progress 99
             // goes to unfinished.
             if(!task.isFinished() || task.getProgress() != 100) {
@@ -231,7 +231,7 @@ public final class DownloadController {
             }
         }
 
-        cs.close();
+        cursor.close();
         db.close();
     }
 
@@ -239,12 +239,12 @@ public final class DownloadController {
         this.clearFinished(false);
     }
 
-    public void resetCachedTasks() {
-        this.cachedTasks = null;
+    public void resetWhiteListUrls() {
+        this.whiteListUrls = null;
     }
 
-    public void resetCachedFiles() {
-        this.cachedFiles = null;
+    public void resetMobileViewUrls() {
+        this.mobileViewUrls = null;
     }
 
 }

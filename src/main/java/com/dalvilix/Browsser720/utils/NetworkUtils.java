@@ -182,7 +182,7 @@ public class NetworkUtils
 		if (url != null)
 		{
 			Iterator iterator = DownloadController.getInstance()
-					.getCachedFiles(context).iterator();
+					.getMobileViewUrls(context).iterator();
 			found = false;
 			// Plain substring match; stops at the first list entry found inside url.
 			while (iterator.hasNext() && !found)

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.webkit.WebViewClient;
 
 import com.dalvilix.Browsser720.download.DownloadController;
-import com.dalvilix.Browsser720.model.DownloadRecordLoader;
+import com.dalvilix.Browsser720.model.UrlListStore;
 import com.dalvilix.Browsser720.ui.activities.MainActivity;
 import com.dalvilix.Browsser720.ui.components.CustomWebView;
 
@@ -29,18 +29,18 @@ public class AdbIntentServiceTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Robolectric.buildIntentService(AdbIntentService.class, activity.getIntent()).get().onHandleIntent(null);
-        CustomWebView tab = (CustomWebView) DownloadController.getInstance().getTaskList().get(0);
+        CustomWebView tab = (CustomWebView) DownloadController.getInstance().getWebViews().get(0);
         WebViewClient client = shadowOf(tab).getWebViewClient();
 
         client.onPageStarted(tab, "http://news.example.org/", null);
         assertNotNull(client.shouldInterceptRequest(tab, "http://ads.example.com/banner.js"));
         assertNull(client.shouldInterceptRequest(tab, "http://news.example.org/app.js"));
 
-        DownloadRecordLoader loader = new DownloadRecordLoader(activity);
+        UrlListStore loader = new UrlListStore(activity);
         loader.open();
         loader.addWhiteListUrl("news.example.org");
         loader.close();
-        DownloadController.getInstance().resetCachedTasks();
+        DownloadController.getInstance().resetWhiteListUrls();
         assertNull(client.shouldInterceptRequest(tab, "http://ads.example.com/banner.js"));
     }
 

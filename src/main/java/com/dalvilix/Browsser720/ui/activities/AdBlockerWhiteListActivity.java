@@ -20,12 +20,12 @@ import android.widget.SimpleCursorAdapter;
 
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
-import com.dalvilix.Browsser720.model.DownloadRecordLoader;
+import com.dalvilix.Browsser720.model.UrlListStore;
 import com.dalvilix.Browsser720.utils.DialogUtils;
 
 public class AdBlockerWhiteListActivity extends ListActivity {
 
-	private DownloadRecordLoader database;
+	private UrlListStore database;
 	private Cursor cursor;
 	private SimpleCursorAdapter adapter;
 
@@ -48,7 +48,7 @@ public class AdBlockerWhiteListActivity extends ListActivity {
 	 */
 	final void addToWhiteList(String url) {
 		database.addWhiteListUrl(url);
-		DownloadController.getInstance().resetCachedTasks();
+		DownloadController.getInstance().resetWhiteListUrls();
 		reloadList();
 	}
 
@@ -85,7 +85,7 @@ public class AdBlockerWhiteListActivity extends ListActivity {
 
 	final void clearAll() {
 		database.clearWhiteListUrls();
-		DownloadController.getInstance().resetCachedTasks();
+		DownloadController.getInstance().resetWhiteListUrls();
 		reloadList();
 	}
 
@@ -103,7 +103,7 @@ public class AdBlockerWhiteListActivity extends ListActivity {
 		case 11:
 			// info.id is the row id the cursor adapter supplies for the long-pressed row.
 			database.deleteWhiteListUrl(info.id);
-			DownloadController.getInstance().resetCachedTasks();
+			DownloadController.getInstance().resetWhiteListUrls();
 			reloadList();
 			handled = true;
 			break;
@@ -119,7 +119,7 @@ public class AdBlockerWhiteListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adblocker_white_list_activity);
 		setTitle(R.string.AdBlockerWhiteListActivity_Title);
-		database = new DownloadRecordLoader(this);
+		database = new UrlListStore(this);
 		// The database must be open before reloadList queries it.
 		database.open();
 		this.registerForContextMenu(this.getListView());

@@ -203,7 +203,7 @@ public class MainActivity extends FragmentActivity implements CategorySelectList
 		webViewPagerAdapter = new WebViewPagerAdapter(webViews);
 		webViewPager.setAdapter(webViewPagerAdapter);
 		webViewPager.setOnPageChangeListener(new PageChangeListener(this));
-		DownloadController.getInstance().setTaskList(webViews);
+		DownloadController.getInstance().setWebViews(webViews);
 		addTab(null);
 		loadIntentUrl(getIntent());
 

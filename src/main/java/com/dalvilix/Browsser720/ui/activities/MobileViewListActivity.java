@@ -20,12 +20,12 @@ import android.widget.SimpleCursorAdapter;
 
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
-import com.dalvilix.Browsser720.model.DownloadRecordLoader;
+import com.dalvilix.Browsser720.model.UrlListStore;
 import com.dalvilix.Browsser720.utils.DialogUtils;
 
 public class MobileViewListActivity extends ListActivity {
 
-	private DownloadRecordLoader database;
+	private UrlListStore database;
 	private Cursor cursor;
 	private SimpleCursorAdapter adapter;
 
@@ -48,7 +48,7 @@ public class MobileViewListActivity extends ListActivity {
 	 */
 	final void addMobileView(String url) {
 		database.addMobileViewUrl(url);
-		DownloadController.getInstance().resetCachedFiles();
+		DownloadController.getInstance().resetMobileViewUrls();
 		reloadList();
 	}
 
@@ -85,7 +85,7 @@ public class MobileViewListActivity extends ListActivity {
 
 	final void clearAll() {
 		database.clearMobileViewUrls();
-		DownloadController.getInstance().resetCachedFiles();
+		DownloadController.getInstance().resetMobileViewUrls();
 		reloadList();
 	}
 
@@ -103,7 +103,7 @@ public class MobileViewListActivity extends ListActivity {
 		case 11:
 			// info.id is the row id the cursor adapter supplies for the long-pressed row.
 			database.deleteMobileViewUrl(info.id);
-			DownloadController.getInstance().resetCachedFiles();
+			DownloadController.getInstance().resetMobileViewUrls();
 			reloadList();
 			handled = true;
 			break;
@@ -119,7 +119,7 @@ public class MobileViewListActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_view_list_activity);
 		setTitle(R.string.MobileViewListActivity_Title);
-		database = new DownloadRecordLoader(this);
+		database = new UrlListStore(this);
 		// The database must be open before reloadList queries it.
 		database.open();
 		this.registerForContextMenu(this.getListView());

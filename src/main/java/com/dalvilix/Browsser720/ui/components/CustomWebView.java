@@ -90,7 +90,7 @@ public class CustomWebView extends android.webkit.WebView {
 		if (!prefs.getBoolean("AdBlockerEnable", true) || page == null) {
 			return false;
 		}
-		Iterator iterator = DownloadController.getInstance().getCachedTasks(getContext()).iterator();
+		Iterator iterator = DownloadController.getInstance().getWhiteListUrls(getContext()).iterator();
 		while (iterator.hasNext()) {
 			if (page.contains((String) iterator.next())) {
 				return false;

@@ -29,10 +29,10 @@ public class AdBlockerWhiteListActivityTest {
     public void addedHostIsListedAndWhitelistedUntilCleared() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildActivity(MainActivity.class).setup();
-        DownloadController.getInstance().resetCachedTasks(); // the singleton outlives earlier tests
+        DownloadController.getInstance().resetWhiteListUrls(); // the singleton outlives earlier tests
         AdBlockerWhiteListActivity activity = Robolectric.buildActivity(AdBlockerWhiteListActivity.class).setup().get();
 
-        assertTrue(DownloadController.getInstance().getCachedTasks(activity).isEmpty());
+        assertTrue(DownloadController.getInstance().getWhiteListUrls(activity).isEmpty());
 
         shadowOf(activity).clickMenuItem(1);
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
@@ -43,13 +43,13 @@ public class AdBlockerWhiteListActivityTest {
         assertEquals(1, activity.getListView().getCount());
         TextView row = (TextView) activity.getListAdapter().getView(0, null, activity.getListView());
         assertEquals("example.com", row.getText().toString());
-        assertTrue(DownloadController.getInstance().getCachedTasks(activity).contains("example.com"));
+        assertTrue(DownloadController.getInstance().getWhiteListUrls(activity).contains("example.com"));
 
         shadowOf(activity).clickMenuItem(2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, activity.getListView().getCount());
-        assertTrue(DownloadController.getInstance().getCachedTasks(activity).isEmpty());
+        assertTrue(DownloadController.getInstance().getWhiteListUrls(activity).isEmpty());
     }
 }

@@ -48,7 +48,7 @@ public class MobileViewListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getListView().getCount());
 
-        CustomWebView tab = (CustomWebView) DownloadController.getInstance().getTaskList().get(0);
+        CustomWebView tab = (CustomWebView) DownloadController.getInstance().getWebViews().get(0);
         tab.loadUrl("http://m.example.com/news");
         assertEquals(WebSettings.getDefaultUserAgent(activity), tab.getSettings().getUserAgentString());
         tab.loadUrl("http://www.example.org/");

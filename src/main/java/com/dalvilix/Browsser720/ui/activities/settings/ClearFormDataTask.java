@@ -25,7 +25,7 @@ class ClearFormDataTask implements Runnable {
 	public void run() {
 		// Each open view gets its own runnable; an empty list posts nothing and only dismisses the
 		// dialog.
-		final List<CustomWebView> webViews = DownloadController.getInstance().getTaskList();
+		final List<CustomWebView> webViews = DownloadController.getInstance().getWebViews();
 
 		for (final CustomWebView webView : webViews) {
 			webView.post(new ClearFormDataRunnable(this,webView));

@@ -28,7 +28,7 @@ class ClearHistoryTask implements Runnable {
 		BookmarkProvider.clearHistoryAndBookmarks(
 				privacyActivity.getContentResolver(),
 				true, false);
-		final List<CustomWebView> webViews = DownloadController.getInstance().getTaskList();
+		final List<CustomWebView> webViews = DownloadController.getInstance().getWebViews();
 
 		for (final CustomWebView webView : webViews) {
 			webView.post(new ClearHistoryRunnable(this,webView));

@@ -43,7 +43,7 @@ public class SettingActivityPrivacyTest {
         waitForDismiss(privacy);
         assertEquals(0, BookmarkProvider.getHistory(cr).getCount());
         assertEquals(1, BookmarkProvider.getBookmarks(cr).getCount());
-        WebView tab = (WebView) DownloadController.getInstance().getTaskList().get(0);
+        WebView tab = (WebView) DownloadController.getInstance().getWebViews().get(0);
         assertTrue(shadowOf(tab).wasClearHistoryCalled());
     }
 

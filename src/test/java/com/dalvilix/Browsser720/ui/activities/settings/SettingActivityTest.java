@@ -33,7 +33,7 @@ public class SettingActivityTest {
         SettingActivity settings = screen.get();
         settings.findViewById(R.id.enable_js).performClick();
         screen.pause();
-        WebView tab = (WebView) DownloadController.getInstance().getTaskList().get(0);
+        WebView tab = (WebView) DownloadController.getInstance().getWebViews().get(0);
         assertFalse(tab.getSettings().getJavaScriptEnabled());
 
         screen.resume();

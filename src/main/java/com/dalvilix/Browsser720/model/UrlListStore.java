@@ -12,7 +12,7 @@ import java.util.List;
  * The two URL lists kept beside the download records: the sites shown in their mobile view and
  * the ad-block whitelist. open() before any other call, close() when done.
  */
-public class DownloadRecordLoader {
+public class UrlListStore {
 
 	private static final String MOBILE_VIEW_TABLE = "mobile_view_urls";
 	private static final String WHITELIST_TABLE = "whitelist_urls";
@@ -21,11 +21,11 @@ public class DownloadRecordLoader {
 	private DatabaseHelper helper;
 	private SQLiteDatabase db;
 
-	public DownloadRecordLoader(Context context) {
+	public UrlListStore(Context context) {
 		this.context = context;
 	}
 
-	public DownloadRecordLoader open() {
+	public UrlListStore open() {
 		helper = new DatabaseHelper(context);
 		db = helper.getWritableDatabase();
 		return this;
@@ -36,12 +36,12 @@ public class DownloadRecordLoader {
 	}
 
 	/** The ad-block whitelist's URLs. */
-	public List loadTasks() {
+	public List loadWhiteListUrls() {
 		return loadUrls(WHITELIST_TABLE);
 	}
 
 	/** The mobile-view URLs. */
-	public List loadFiles() {
+	public List loadMobileViewUrls() {
 		return loadUrls(MOBILE_VIEW_TABLE);
 	}
 

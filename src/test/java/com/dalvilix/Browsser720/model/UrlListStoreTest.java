@@ -11,15 +11,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The mobile-view and ad-block whitelist URL lists stay apart. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadRecordLoaderTest {
+public class UrlListStoreTest {
 
     @Test
     public void eachUrlLandsInItsOwnList() {
-        DownloadRecordLoader loader = new DownloadRecordLoader(RuntimeEnvironment.getApplication()).open();
+        UrlListStore loader = new UrlListStore(RuntimeEnvironment.getApplication()).open();
         loader.addMobileViewUrl("m.example.com");
         loader.addWhiteListUrl("ok.example.com");
-        assertEquals(Arrays.asList("m.example.com"), loader.loadFiles());
-        assertEquals(Arrays.asList("ok.example.com"), loader.loadTasks());
+        assertEquals(Arrays.asList("m.example.com"), loader.loadMobileViewUrls());
+        assertEquals(Arrays.asList("ok.example.com"), loader.loadWhiteListUrls());
         loader.close();
     }
 }

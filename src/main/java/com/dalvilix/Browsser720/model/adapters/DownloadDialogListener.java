@@ -1,6 +1,7 @@
 package com.dalvilix.Browsser720.model.adapters;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.utils.Logger;
@@ -22,8 +23,7 @@ class DownloadDialogListener implements android.content.DialogInterface.OnClickL
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
         DownloadController controller = DownloadController.getInstance();
-        // "notification" is Context.NOTIFICATION_SERVICE.
-        NotificationManager n = (NotificationManager) this.rowListener.adapter.context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) this.rowListener.adapter.context.getSystemService(Context.NOTIFICATION_SERVICE);
         switch (which) {
             case 0:
                 Logger.log("DownloadListAdapter", "删除任务" + which);
@@ -32,7 +32,7 @@ class DownloadDialogListener implements android.content.DialogInterface.OnClickL
                 this.rowListener.download.cancel();
                 if (this.rowListener.adapter.notifyEnabled) {
                     controller.removeTask(true, this.rowListener.download);
-                    n.cancel(this.rowListener.download.getNotificationId());
+                    notificationManager.cancel(this.rowListener.download.getNotificationId());
                 } else {
                     controller.removeTask(false, this.rowListener.download);
                 }
@@ -43,7 +43,7 @@ class DownloadDialogListener implements android.content.DialogInterface.OnClickL
                 this.rowListener.download.cancel();
                 if (this.rowListener.adapter.notifyEnabled) {
                     controller.removeTask(true, this.rowListener.download);
-                    n.cancel(this.rowListener.download.getNotificationId());
+                    notificationManager.cancel(this.rowListener.download.getNotificationId());
                 } else {
                     controller.removeTask(false, this.rowListener.download);
                 }
@@ -60,7 +60,7 @@ class DownloadDialogListener implements android.content.DialogInterface.OnClickL
                 if (this.rowListener.adapter.notifyEnabled) {
                     // With notifyEnabled, unfinished tasks and their notifications are cleared.
                     // Otherwise finished tasks are cleared.
-                    controller.clearUnfinished(n);
+                    controller.clearUnfinished(notificationManager);
                 } else {
                     controller.clearFinished();
                 }
@@ -71,7 +71,7 @@ class DownloadDialogListener implements android.content.DialogInterface.OnClickL
                 if (this.rowListener.adapter.notifyEnabled) {
                     // Same split as option 2, with an extra true argument for the "and files"
                     // choice.
-                    controller.clearUnfinished(true, n);
+                    controller.clearUnfinished(true, notificationManager);
                 } else {
                     controller.clearFinished(true);
                 }

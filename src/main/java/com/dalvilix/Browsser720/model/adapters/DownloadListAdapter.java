@@ -79,21 +79,21 @@ public class DownloadListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
 		if (v == null) {
-			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v = vi.inflate(R.layout.download_row, null);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			v = inflater.inflate(R.layout.download_row, null);
 		}
 
 		DownloadTask task = (DownloadTask) downloads.get(position);
-		ProgressBar pbar = (ProgressBar) v.findViewById(R.id.DownloadRow_ProgressBar);
+		ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.DownloadRow_ProgressBar);
 		TextView txtName = (TextView) v.findViewById(R.id.DownloadRow_FileName);
 		TextView txtUrl = (TextView) v.findViewById(R.id.DownloadRow_Url);
 		ImageButton stopButton = (ImageButton) v.findViewById(R.id.DownloadRow_StopBtn);
 		ImageView iconView = (ImageView) v.findViewById(R.id.DownloadRow_Icon);
 
-		pbar.setIndeterminate(false);
+		progressBar.setIndeterminate(false);
 		// Progress is treated as a percentage from 0 to 100.
-		pbar.setMax(100);
-		pbar.setProgress(task.getProgress());
+		progressBar.setMax(100);
+		progressBar.setProgress(task.getProgress());
 
 		if (task.isDownloading()) {
 			// Every state shows the same name. replace drops every ".temp" in the name, not only a
@@ -110,7 +110,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		stopButton.setOnClickListener(new DownloadRowClickListener(this, task));
 
 		textViews.put(task, txtName);
-		progressBars.put(task, pbar);
+		progressBars.put(task, progressBar);
 		stopButtons.put(task, stopButton);
 		iconViews.put(task, iconView);
 

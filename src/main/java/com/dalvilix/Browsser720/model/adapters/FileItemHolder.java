@@ -21,7 +21,7 @@ class FileItemHolder {
 
 	final FileListAdapter owner;
 
-	FileItemHolder(FileListAdapter ownerInstance) {
-		owner = ownerInstance;
+	FileItemHolder(FileListAdapter owner) {
+		this.owner = owner;
 	}
 }

@@ -40,14 +40,14 @@ public class FileListAdapter extends BaseAdapter {
 	private FileTypeUtils fileUtils;
 
 	/**
-	 * _files must hold file path strings. The fileType values "apk", "zip", "document", "img",
+	 * files must hold file path strings. The fileType values "apk", "zip", "document", "img",
 	 * "audio" and "video" choose the icons. Any other type keeps whatever icon the row view
 	 * already had.
 	 */
-	public FileListAdapter(Context _c, List _files,String _fileType) {
-		this.context = _c;
-		this.files = _files;
-		this.fileType = _fileType;
+	public FileListAdapter(Context context, List files,String fileType) {
+		this.context = context;
+		this.files = files;
+		this.fileType = fileType;
 		settings = SettingsStore.getInstance();
 	}
 

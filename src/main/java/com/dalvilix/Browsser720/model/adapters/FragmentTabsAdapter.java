@@ -11,10 +11,10 @@ public class FragmentTabsAdapter extends FragmentPagerAdapter {
 
 	List fragments;
 	
-	public FragmentTabsAdapter(android.support.v4.app.FragmentManager fm,List _fragments) {
+	public FragmentTabsAdapter(android.support.v4.app.FragmentManager fm,List fragments) {
 		super(fm);
 		
-		this.fragments = _fragments;
+		this.fragments = fragments;
 		
 	}
 

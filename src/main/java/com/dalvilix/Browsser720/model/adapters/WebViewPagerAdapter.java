@@ -22,8 +22,8 @@ public class WebViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt after notifyDataSetChanged.
-        return -2;
+        // Every page is rebuilt after notifyDataSetChanged.
+        return POSITION_NONE;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.model.items.WelfareItem;
 import com.dalvilix.Browsser720.utils.NetworkUtils;
@@ -12,11 +13,11 @@ import com.dalvilix.Browsser720.volley.ParamRequest;
 
 class WelfareClaimListener implements View.OnClickListener {
     final int position;
-    final WelfarePagerAdapter welfare;
+    final WelfarePagerAdapter adapter;
     final WelfareItem item;
 
     WelfareClaimListener(WelfarePagerAdapter adapter, int position, WelfareItem item) {
-        this.welfare = adapter;
+        this.adapter = adapter;
         this.position = position;
         this.item = item;
     }
@@ -24,12 +25,12 @@ class WelfareClaimListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Finds the field in the page stored at position and keeps it in the adapter's field.
-        welfare.userNameField = (EditText) ((View) welfare.views.get(position)).findViewById(R.id.welfare_user);
-        String username = welfare.userNameField.getText().toString().trim();
+        adapter.userNameField = (EditText) ((View) adapter.views.get(position)).findViewById(R.id.welfare_user);
+        String username = adapter.userNameField.getText().toString().trim();
         String mac = NetworkUtils.getMacAddress2();
         // trim() makes a whitespace-only name count as empty, so nothing is saved for it.
         if (username.isEmpty()) {
-            Toast.makeText(welfare.activity, R.string.welfare_user_null, 0).show();
+            Toast.makeText(adapter.activity, R.string.welfare_user_null, Toast.LENGTH_SHORT).show();
             return;
         }
         System.out.println(item.getTitle() + "-" + position + " userName: " + username);
@@ -42,9 +43,9 @@ class WelfareClaimListener implements View.OnClickListener {
         // The signature covers the name as typed; the URL carries it encoded.
         final String url = sb.replace(9, 9 + username.length(), Uri.encode(username)).toString();
         // commit() writes the name under key "user" synchronously.
-        welfare.prefs.edit().putString("user", username).commit();
+        adapter.prefs.edit().putString("user", username).commit();
         System.out.println("url " + url);
         System.out.println(item.getUrl() + "-?" + url);
-        welfare.requestQueue.add(new ParamRequest(0, item.getUrl() + "?" + url, welfare.responseListener, welfare.errorListener));
+        adapter.requestQueue.add(new ParamRequest(Request.Method.GET, item.getUrl() + "?" + url, adapter.responseListener, adapter.errorListener));
     }
 }

@@ -4,10 +4,10 @@ package com.dalvilix.Browsser720.model.adapters;
  * Keeps the adapter, and every error passed in is ignored.
  */
 class WelfareErrorListener implements com.android.volley.Response.ErrorListener {
-    final WelfarePagerAdapter welfare;
+    final WelfarePagerAdapter adapter;
 
     WelfareErrorListener(WelfarePagerAdapter adapter) {
-        this.welfare = adapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.view.View;
  * The exit button closes the whole hosting activity, not just one page.
  */
 class WelfareExitListener implements View.OnClickListener {
-    final WelfarePagerAdapter welfare;
+    final WelfarePagerAdapter adapter;
 
     WelfareExitListener(WelfarePagerAdapter adapter) {
-        this.welfare = adapter;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        this.welfare.activity.finish();
+        this.adapter.activity.finish();
     }
 }

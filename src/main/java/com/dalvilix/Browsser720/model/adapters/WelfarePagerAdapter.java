@@ -1,5 +1,6 @@
 package com.dalvilix.Browsser720.model.adapters;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -52,23 +53,23 @@ public class WelfarePagerAdapter extends PagerAdapter {
 
     /**
      * Known reply codes map to string resources, and any other text is shown as it is. message
-     * must not be null. Duration 0 is Toast.LENGTH_SHORT.
+     * must not be null.
      */
     public void showMessage(String message) {
         if (message.equals("error")) {
-            Toast.makeText(this.activity, R.string.welfare_err, 0).show();
+            Toast.makeText(this.activity, R.string.welfare_err, Toast.LENGTH_SHORT).show();
         } else if (message.equals("ok")) {
-            Toast.makeText(this.activity, R.string.welfare_ok, 0).show();
+            Toast.makeText(this.activity, R.string.welfare_ok, Toast.LENGTH_SHORT).show();
         } else if (message.equals("shibai")) {
-            Toast.makeText(this.activity, R.string.welfare_shibai, 0).show();
+            Toast.makeText(this.activity, R.string.welfare_shibai, Toast.LENGTH_SHORT).show();
         } else if (message.equals("maclingqu")) {
-            Toast.makeText(this.activity, R.string.welfare_maclingqu, 0).show();
+            Toast.makeText(this.activity, R.string.welfare_maclingqu, Toast.LENGTH_SHORT).show();
         } else if (message.equals("zhanghaolingqu")) {
-            Toast.makeText(this.activity, R.string.welfare_zhanghaolingqu, 0).show();
+            Toast.makeText(this.activity, R.string.welfare_zhanghaolingqu, Toast.LENGTH_SHORT).show();
         } else if (message.equals("bucunzai")) {
-            Toast.makeText(this.activity, R.string.welfare_bucunzai, 0).show();
+            Toast.makeText(this.activity, R.string.welfare_bucunzai, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -76,7 +77,7 @@ public class WelfarePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         WelfareItem item = (WelfareItem) this.items.get(position);
         // attachToRoot is false because the view is added to the container explicitly below.
-        View v = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.welfare_item, container, false);
+        View v = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.welfare_item, container, false);
         // welfareImage and claimButton only ever hold the views of the most recently instantiated
         // page.
         this.welfareImage = (NetworkImageView) v.findViewById(R.id.welfare_img);
@@ -90,9 +91,9 @@ public class WelfarePagerAdapter extends PagerAdapter {
         this.views.set(position, v);
         // The listener keeps position and item so that it reads this page's user field.
         this.claimButton.setOnClickListener(new WelfareClaimListener(this, position, item));
-        View v1 = (View) this.views.get(position);
-        container.addView(v1);
-        return v1;
+        View page = (View) this.views.get(position);
+        container.addView(page);
+        return page;
     }
 
     @Override

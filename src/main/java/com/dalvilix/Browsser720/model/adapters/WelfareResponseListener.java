@@ -4,10 +4,10 @@ package com.dalvilix.Browsser720.model.adapters;
  * Casts each reply to String and passes it to the adapter's showMessage.
  */
 class WelfareResponseListener implements com.android.volley.Response.Listener {
-    final WelfarePagerAdapter welfare;
+    final WelfarePagerAdapter adapter;
 
     WelfareResponseListener(WelfarePagerAdapter adapter) {
-        this.welfare = adapter;
+        this.adapter = adapter;
     }
 
     @Override
@@ -16,7 +16,7 @@ class WelfareResponseListener implements com.android.volley.Response.Listener {
     }
 
     public void forwardMessage(String message) {
-        welfare.showMessage(message);
+        adapter.showMessage(message);
     }
 
 }

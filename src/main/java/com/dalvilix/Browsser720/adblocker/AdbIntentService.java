@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dalvilix.Browsser720.utils.AppConstants;
 import com.dalvilix.Browsser720.utils.Logger;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -72,7 +72,7 @@ public class AdbIntentService extends IntentService {
         FilterManager filterManager = FilterManager.getInstance();
         try {
             Logger.debug(logTag, "before load:" + System.currentTimeMillis());
-            File configDir = StorageUtils2.getConfigDirectory();
+            File configDir = StorageUtils.getConfigDirectory();
             File configLazyFile = new File(configDir, "lazy.txt");
             // Sets AppConstants.extra, which the version comparison below needs.
             readAssetVersion(getAssets().open("adblock/lazy.txt"));

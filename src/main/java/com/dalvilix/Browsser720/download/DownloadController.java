@@ -11,7 +11,7 @@ import com.dalvilix.Browsser720.model.DownloadRecordLoader;
 import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.ui.activities.MainActivity;
 import com.dalvilix.Browsser720.utils.Logger;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public final class DownloadController {
                 task.stop();
                 notificationManager.cancel(task.getNotificationId());
                 if(clearIncompleteAutoUpdates) {
-                    File file = new File(StorageUtils2.getDownloadsDirectory(), task.getFileName());
+                    File file = new File(StorageUtils.getDownloadsDirectory(), task.getFileName());
                     if(file.exists()) {
                         file.delete();
                     }
@@ -178,7 +178,7 @@ public final class DownloadController {
 
             while(iterator.hasNext()) {
                 DownloadTask task = (DownloadTask)iterator.next();
-                File file = new File(StorageUtils2.getDownloadsDirectory(), task.getFileName());
+                File file = new File(StorageUtils.getDownloadsDirectory(), task.getFileName());
                 if(file.exists()) {
                     file.delete();
                 }

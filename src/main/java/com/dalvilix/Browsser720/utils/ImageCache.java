@@ -25,7 +25,7 @@ public class ImageCache implements ImageLoader.ImageCache {
         synchronized (ImageCache.class) {
             if (diskCache == null) {
                 try {
-                    diskCache = DiskLruCache.open(StorageUtils2.getPicCacheDirectory(context), 1, DISK_CACHE_SIZE);
+                    diskCache = DiskLruCache.open(StorageUtils.getPicCacheDirectory(context), 1, DISK_CACHE_SIZE);
                 } catch (IOException e) {
                     Logger.error("ImageCache", "no disk cache: " + e.getMessage());
                 }

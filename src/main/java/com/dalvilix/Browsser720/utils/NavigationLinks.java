@@ -61,11 +61,11 @@ public class NavigationLinks {
 	 * the same source.
 	 */
 	private void loadStorageSize() {
-		File file = StorageUtils2.getIconsDirectory();
+		File file = StorageUtils.getIconsDirectory();
 		boolean isSDCardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
 		if (isSDCardExist) {
-			storageSize = StorageUtils2.getSizeKb(file);
+			storageSize = StorageUtils.getSizeKb(file);
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class NavigationLinks {
 	 * selects the built-in entries everywhere.
 	 */
 	private JSONObject loadConfig() {
-		File config = new File(StorageUtils2.getJsonDirectory(), "mweblinks.json");
+		File config = new File(StorageUtils.getJsonDirectory(), "mweblinks.json");
 		JSONObject jsonObject = null;
 		// A zero-length file is treated like a missing one and is never read.
 		if(config.exists() && config.length() > 0) {
@@ -133,7 +133,7 @@ public class NavigationLinks {
 					// directory plus "/" plus ename plus ".png", for example ename "abc" gives
 					// "<icons>/abc.png". A missing field ends the loop with the entries added so
 					// far, unsorted and without the tile at position 0.
-					gameItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
+					gameItems.add(new NavItem(obj.getString("name"), StorageUtils.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(gameItems, comparator);
 				// Overwrites the first entry after sorting rather than inserting, so a config
@@ -193,7 +193,7 @@ public class NavigationLinks {
 				videos = config.getJSONArray("videos");
 				for(int i = 0; i < videos.length(); i++) {
 					JSONObject obj = videos.getJSONObject(i);
-					videoItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
+					videoItems.add(new NavItem(obj.getString("name"), StorageUtils.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(videoItems, comparator);
 				if (videoItems.isEmpty()) videoItems.add(null);
@@ -241,7 +241,7 @@ public class NavigationLinks {
 				chats = config.getJSONArray("chats");
 				for(int i = 0; i < chats.length(); i++) {
 					JSONObject obj = chats.getJSONObject(i);
-					chatItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
+					chatItems.add(new NavItem(obj.getString("name"), StorageUtils.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(chatItems, comparator);
 				if (chatItems.isEmpty()) chatItems.add(null);
@@ -290,7 +290,7 @@ public class NavigationLinks {
 				shopings = config.getJSONArray("shopings");
 				for(int i = 0; i < shopings.length(); i++) {
 					JSONObject obj = shopings.getJSONObject(i);
-					shoppingItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
+					shoppingItems.add(new NavItem(obj.getString("name"), StorageUtils.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(shoppingItems, comparator);
 				if (shoppingItems.isEmpty()) shoppingItems.add(null);
@@ -340,7 +340,7 @@ public class NavigationLinks {
 				novels = config.getJSONArray("novel");
 				for(int i = 0; i < novels.length(); i++) {
 					JSONObject obj = novels.getJSONObject(i);
-					novelItems.add(new NavItem(obj.getString("name"), StorageUtils2.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
+					novelItems.add(new NavItem(obj.getString("name"), StorageUtils.getIconsDirectory() + "/" + obj.getString("ename") + ".png", obj.getInt("order")));
 				}
 				Collections.sort(novelItems, comparator);
 				if (novelItems.isEmpty()) novelItems.add(null);

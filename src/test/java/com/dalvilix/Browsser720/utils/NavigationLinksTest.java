@@ -27,7 +27,7 @@ public class NavigationLinksTest {
     public void mountWithPortalJson() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Files.copy(Paths.get("stubs/server/data/portal.example/browser/root/phone/index.jsp"),
-                new File(StorageUtils2.getJsonDirectory(), "mweblinks.json").toPath());
+                new File(StorageUtils.getJsonDirectory(), "mweblinks.json").toPath());
     }
 
     private static NavItem tile(List items, int i) {
@@ -35,7 +35,7 @@ public class NavigationLinksTest {
     }
 
     private static void padIcons() throws Exception {
-        FileOutputStream pad = new FileOutputStream(new File(StorageUtils2.getIconsDirectory(), "pad"));
+        FileOutputStream pad = new FileOutputStream(new File(StorageUtils.getIconsDirectory(), "pad"));
         pad.write(new byte[400 * 1024]);
         pad.close();
     }
@@ -49,7 +49,7 @@ public class NavigationLinksTest {
         assertEquals("每日领奖", tile(shops, 0).getName());
         assertEquals(R.drawable.vip, tile(shops, 0).getIconResId());
         assertEquals("天猫", tile(shops, 1).getName());
-        assertEquals(StorageUtils2.getIconsDirectory() + "/tianmao.png", tile(shops, 1).getIconPath());
+        assertEquals(StorageUtils.getIconsDirectory() + "/tianmao.png", tile(shops, 1).getIconPath());
         assertEquals("淘宝", tile(shops, 3).getName());
         assertEquals("m.tmall.com", links.getUrls().get("天猫"));
     }
@@ -66,7 +66,7 @@ public class NavigationLinksTest {
 
     @Test
     public void emptyPortalCategoryStillGetsTheRewardTile() throws Exception {
-        FileOutputStream out = new FileOutputStream(new File(StorageUtils2.getJsonDirectory(), "mweblinks.json"));
+        FileOutputStream out = new FileOutputStream(new File(StorageUtils.getJsonDirectory(), "mweblinks.json"));
         out.write("{\"games\":[]}".getBytes("UTF-8"));
         out.close();
         padIcons();

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.utils.Logger;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ class DownloadDialogListener implements android.content.DialogInterface.OnClickL
                 this.rowListener.adapter.refresh();
                 // Uses the stored file name, which may still end in ".temp" even though the list
                 // hides it. A missing file is skipped.
-                File file = new File(StorageUtils2.getDownloadsDirectory(), this.rowListener.download.getFileName());
+                File file = new File(StorageUtils.getDownloadsDirectory(), this.rowListener.download.getFileName());
                 if (file.exists()) {
                     file.delete();
                 }

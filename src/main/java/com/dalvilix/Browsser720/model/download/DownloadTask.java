@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.utils.Logger;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public class DownloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		File tempFile = new File(StorageUtils2.getDownloadsDirectory(), StorageUtils2.getTempFileName(url));
+		File tempFile = new File(StorageUtils.getDownloadsDirectory(), StorageUtils.getTempFileName(url));
 		dispatch("EVT_DOWNLOAD_ON_START");
 		try {
 			URLConnection connection = new URL(url).openConnection();
@@ -93,7 +93,7 @@ public class DownloadTask implements Runnable {
 
 	/** Renames the file and marks the row; the finished event moves the task to the finished list. */
 	private void finish(File tempFile) {
-		tempFile.renameTo(new File(StorageUtils2.getDownloadsDirectory(), StorageUtils2.getFileNameFromUrl(url)));
+		tempFile.renameTo(new File(StorageUtils.getDownloadsDirectory(), StorageUtils.getFileNameFromUrl(url)));
 		progress = 100;
 		finished = true;
 		DownloadController controller = DownloadController.getInstance();
@@ -129,7 +129,7 @@ public class DownloadTask implements Runnable {
 
 	/** The name in the downloads folder: with ".temp" until the download is complete. */
 	public String getFileName() {
-		return finished ? StorageUtils2.getFileNameFromUrl(url) : StorageUtils2.getTempFileName(url);
+		return finished ? StorageUtils.getFileNameFromUrl(url) : StorageUtils.getTempFileName(url);
 	}
 
 	public String getUrl() {

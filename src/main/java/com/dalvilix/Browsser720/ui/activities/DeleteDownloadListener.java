@@ -2,7 +2,7 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import android.content.DialogInterface;
 
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.File;
 
@@ -17,13 +17,13 @@ class DeleteDownloadListener implements DialogInterface.OnClickListener {
    
    @Override
    public void onClick(final DialogInterface dialog, final int which) {
-      final String mainName = StorageUtils2.getFileNameFromUrl(this.fileName);
-      final File file = new File(StorageUtils2.getDownloadsDirectory(), mainName);
+      final String mainName = StorageUtils.getFileNameFromUrl(this.fileName);
+      final File file = new File(StorageUtils.getDownloadsDirectory(), mainName);
       if (file.exists()) {
          file.delete();
       }
-      final String tempName = StorageUtils2.getTempFileName(this.fileName);
-      final File tempFile = new File(StorageUtils2.getDownloadsDirectory(), tempName);
+      final String tempName = StorageUtils.getTempFileName(this.fileName);
+      final File tempFile = new File(StorageUtils.getDownloadsDirectory(), tempName);
       if (tempFile.exists()) {
          tempFile.delete();
       }

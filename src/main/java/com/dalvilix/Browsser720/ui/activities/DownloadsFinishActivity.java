@@ -19,7 +19,7 @@ import com.dalvilix.Browsser720.model.adapters.DownloadListAdapter;
 import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.utils.IntentUtils;
 import com.dalvilix.Browsser720.utils.Logger;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.File;
 
@@ -114,7 +114,7 @@ public class DownloadsFinishActivity extends ListActivity implements EventListen
         // Only a bar at exactly 100 opens the file; anything else shows the "not finished" toast.
         if (progressBar.getProgress() == 100) {
 
-            File dir = StorageUtils2.getDownloadsDirectory();
+            File dir = StorageUtils.getDownloadsDirectory();
 
             TextView textView = ((TextView) v.findViewById(R.id.DownloadRow_FileName));
             // Strips the status suffixes and ".temp", then keeps the text after the last '/'. For

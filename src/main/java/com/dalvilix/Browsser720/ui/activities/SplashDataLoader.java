@@ -20,7 +20,7 @@ import java.util.List;
 
 import com.dalvilix.Browsser720.utils.IntentUtils;
 import com.dalvilix.Browsser720.utils.Logger;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,12 +42,12 @@ class SplashDataLoader implements Runnable
 			if(url.endsWith("jsp"))
 			{
 				InputStream stream = this.openPageStream(url);
-				saveTextStream(StorageUtils2.getJsonDirectory().toString(),fileName,stream);
+				saveTextStream(StorageUtils.getJsonDirectory().toString(),fileName,stream);
 			}
 			else
 			{
 				InputStream stream = this.openUrlStream(new URL(url));
-				saveStream(StorageUtils2.getJsonDirectory().toString(),fileName,stream);
+				saveStream(StorageUtils.getJsonDirectory().toString(),fileName,stream);
 			}
 	    }
 		catch(Exception e) {
@@ -59,7 +59,7 @@ class SplashDataLoader implements Runnable
 	{
 		try 
 		{
-			File iconsDir = StorageUtils2.getIconsDirectory();
+			File iconsDir = StorageUtils.getIconsDirectory();
 			String fileName = image.getString("ename")+".png";
 			File outFile = new File(iconsDir,fileName);
 			if (!outFile.getCanonicalPath().startsWith(iconsDir.getCanonicalPath() + File.separator))
@@ -124,7 +124,7 @@ class SplashDataLoader implements Runnable
 	private JSONObject loadLinksJson()
 	{
 		JSONObject root = null;
-		File rawJson = new File(StorageUtils2.getJsonDirectory(),"mweblinks.json");
+		File rawJson = new File(StorageUtils.getJsonDirectory(),"mweblinks.json");
 		if (rawJson.exists() && rawJson.length()>0)
 		{
 			try {
@@ -154,7 +154,7 @@ class SplashDataLoader implements Runnable
 	
 	public void cleanUpCache() 
 	{
-		File iconsDir = StorageUtils2.getIconsDirectory();
+		File iconsDir = StorageUtils.getIconsDirectory();
 		this.deleteStaleFiles(iconsDir);
 		downloadedFiles.size();
 	}
@@ -292,8 +292,8 @@ class SplashDataLoader implements Runnable
 		downloadedFiles= new ArrayList();
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
-			File rawJson = new File(StorageUtils2.getJsonDirectory(),"mweblinks.json");
-			File rawTitles = new File(StorageUtils2.getJsonDirectory(),"navitems.json");
+			File rawJson = new File(StorageUtils.getJsonDirectory(),"mweblinks.json");
+			File rawTitles = new File(StorageUtils.getJsonDirectory(),"navitems.json");
 			String jsurl = "http://portal.example/browser/root/phone/index.jsp";
 			String tileurl = "http://portal.example/browser/root/phone/index_class.jsp";
 			if(rawJson.exists() && rawJson.length() > 0 && rawTitles.exists() && rawTitles.length() > 0)

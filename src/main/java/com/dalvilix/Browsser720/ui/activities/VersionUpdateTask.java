@@ -20,7 +20,7 @@ import com.dalvilix.Browsser720.utils.IntentUtils;
 import com.dalvilix.Browsser720.utils.Logger;
 import com.dalvilix.Browsser720.utils.Md5Utils;
 import com.dalvilix.Browsser720.utils.NetworkUtils;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 class VersionUpdateTask implements Runnable {
     final MainActivity activity;
@@ -34,7 +34,7 @@ class VersionUpdateTask implements Runnable {
             URL configUrl = new URL(ConfigUrls.getConfigUrl());
             System.out.println("configUrl:" + configUrl);
             JSONObject lazyJsonObject = null;
-            File configDir = StorageUtils2.getConfigDirectory();
+            File configDir = StorageUtils.getConfigDirectory();
             File config = new File(configDir, "config.txt");
             if (config.exists()) {
                 String lazyString = IntentUtils.readFile(config);
@@ -57,7 +57,7 @@ class VersionUpdateTask implements Runnable {
                 String lazyUrlPath = serverJsonObject.getString("url");
                 URL lazyUrl = new URL(lazyUrlPath);
                 System.out.println("lazyurl:" + lazyUrl);
-                File lazyFile = new File(StorageUtils2.getConfigDirectory(), "lazy.txt");
+                File lazyFile = new File(StorageUtils.getConfigDirectory(), "lazy.txt");
                 downloadFile(lazyUrl, lazyFile);
                 String lazyMD5 = (Md5Utils.getFileMd5(lazyFile));
                 System.out.print("lazyMD5:" + lazyMD5);

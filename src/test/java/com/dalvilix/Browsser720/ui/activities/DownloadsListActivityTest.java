@@ -20,7 +20,7 @@ import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.model.adapters.DownloadListAdapter;
 import com.dalvilix.Browsser720.model.download.DownloadTask;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class DownloadsListActivityTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent open = shadowOf(finished).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(Uri.fromFile(new File(StorageUtils2.getDownloadsDirectory(), "readme.txt")), open.getData());
+        assertEquals(Uri.fromFile(new File(StorageUtils.getDownloadsDirectory(), "readme.txt")), open.getData());
 
         assertTrue(shadowOf(finished).clickMenuItem(Menu.FIRST));
         assertEquals(0, list.getCount());
@@ -103,7 +103,7 @@ public class DownloadsListActivityTest {
     @Test
     public void rowMenuDeletesTaskAndFile() throws Exception {
         controller.addTask(false, main.createDownloadTask("http://a.example/b.txt", 100, 1, false, true));
-        File file = new File(StorageUtils2.getDownloadsDirectory(), "b.txt");
+        File file = new File(StorageUtils.getDownloadsDirectory(), "b.txt");
         assertTrue(file.createNewFile());
         DownloadsFinishActivity finished = Robolectric.buildActivity(DownloadsFinishActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

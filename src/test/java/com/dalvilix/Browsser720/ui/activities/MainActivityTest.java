@@ -41,7 +41,7 @@ import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.providers.BookmarkProvider;
 import com.dalvilix.Browsser720.ui.activities.settings.SettingActivity;
 import com.dalvilix.Browsser720.ui.components.CustomWebView;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class MainActivityTest {
             assertTrue(DownloadController.getInstance().getTasks(false).contains(task));
             assertEquals("EVT_DOWNLOAD_ON_START", events.get(0));
             assertTrue(events.contains("EVT_DOWNLOAD_ON_PROGRESS"));
-            File file = new File(StorageUtils2.getDownloadsDirectory(), "readme.txt");
+            File file = new File(StorageUtils.getDownloadsDirectory(), "readme.txt");
             assertEquals(new File("stubs/server/data/www.browser.example/download/readme.txt").length(), file.length());
             Cursor row = activity.getDatabaseHelper().getReadableDatabase().rawQuery(
                     "select progress, isfinish from FileDownlog where url=?", new String[] { url });

@@ -12,7 +12,7 @@ import backend.BackendStandIn;
 
 import com.dalvilix.Browsser720.model.navigation.NavItem;
 import com.dalvilix.Browsser720.utils.NavigationLinks;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 
 import java.io.File;
 
@@ -42,13 +42,13 @@ public class SplashDataLoaderTest {
     public void savesPortalJsonAndIcons() throws Exception {
         backend = BackendStandIn.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File stale = new File(StorageUtils2.getIconsDirectory(), "gone.png");
+        File stale = new File(StorageUtils.getIconsDirectory(), "gone.png");
         assertTrue(stale.createNewFile());
         new SplashDataLoader(Robolectric.buildActivity(SplashActivity.class).get()).run();
-        assertTrue(new File(StorageUtils2.getJsonDirectory(), "mweblinks.json").length() > 0);
-        assertTrue(new File(StorageUtils2.getJsonDirectory(), "navitems.json").length() > 0);
+        assertTrue(new File(StorageUtils.getJsonDirectory(), "mweblinks.json").length() > 0);
+        assertTrue(new File(StorageUtils.getJsonDirectory(), "navitems.json").length() > 0);
         File served = new File("stubs/server/data/portal.example/browser/icons/vip.png");
-        assertEquals(served.length(), new File(StorageUtils2.getIconsDirectory(), "vip.png").length());
+        assertEquals(served.length(), new File(StorageUtils.getIconsDirectory(), "vip.png").length());
         assertFalse(stale.exists());
         NavItem quiz = (NavItem) NavigationLinks.create().getItems("navigate_love_game").get(1);
         assertEquals("竞猜中心", quiz.getName());

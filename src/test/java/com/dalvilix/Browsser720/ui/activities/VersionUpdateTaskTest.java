@@ -15,7 +15,7 @@ import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.model.download.DownloadTask;
 import com.dalvilix.Browsser720.utils.AppConstants;
 import com.dalvilix.Browsser720.utils.IntentUtils;
-import com.dalvilix.Browsser720.utils.StorageUtils2;
+import com.dalvilix.Browsser720.utils.StorageUtils;
 import com.dalvilix.Browsser720.volley.VolleyService;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class VersionUpdateTaskTest {
             filtersReloaded = service != null && service.getComponent().getClassName().equals(AdbIntentService.class.getName());
         }
         assertTrue(filtersReloaded);
-        assertTrue(new File(StorageUtils2.getConfigDirectory(), "lazy.txt").exists());
+        assertTrue(new File(StorageUtils.getConfigDirectory(), "lazy.txt").exists());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, AppConstants.retryCount);
         assertNull(ShadowDialog.getLatestDialog());
@@ -85,9 +85,9 @@ public class VersionUpdateTaskTest {
         }
 
         // a newer list that fails to arrive leaves the stored version, so it is fetched again
-        File config = new File(StorageUtils2.getConfigDirectory(), "config.txt");
+        File config = new File(StorageUtils.getConfigDirectory(), "config.txt");
         IntentUtils.writeFile(config, "{\"version\":\"1\"}");
-        new File(StorageUtils2.getConfigDirectory(), "lazy.txt").delete();
+        new File(StorageUtils.getConfigDirectory(), "lazy.txt").delete();
         new VersionUpdateTask(activity) {
             @Override
             public void downloadFile(URL url, File downloadedFile) {

@@ -18,24 +18,24 @@ import java.util.List;
 public class StorageUtils {
 
     public static String getStorageInfo(Context context) {
-        String sb_stroage = "无SD卡";
+        String storageText = "无SD卡";
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             File sdcardDir = Environment.getExternalStorageDirectory();
-            android.os.StatFs sf = new android.os.StatFs(sdcardDir.getPath());
+            StatFs sf = new StatFs(sdcardDir.getPath());
             // Bytes are block count times block size. For example, 1,000,000 free blocks of 4096
             // bytes is about 4.1 GB. Long math keeps large cards from overflowing.
             long blockSize = sf.getBlockSize();
             long availCount = sf.getAvailableBlocks();
             long totalBlockCount = sf.getBlockCount();
-            String availSize = android.text.format.Formatter
+            String availSize = Formatter
                     .formatFileSize(context, availCount * blockSize);
-            String totalcount = android.text.format.Formatter
+            String totalSize = Formatter
                     .formatFileSize(context, totalBlockCount * blockSize);
-            sb_stroage = "可用 " + availSize + "/共 " + totalcount;
+            storageText = "可用 " + availSize + "/共 " + totalSize;
         }
         // The no-SD-card text is returned when external storage is not mounted.
-        return sb_stroage;
+        return storageText;
     }
 
     private static String hexDigits = "0123456789ABCDEF";
@@ -49,16 +49,16 @@ public class StorageUtils {
      *
      * @param context  上下文
      * @param title    标题
-     * @param progresse 提示内容
+     * @param message  提示内容
      */
     public static final void showProgress(Context context, String title,
-            String progresse) {
+            String message) {
         // Any dialog already showing is closed first, so showing again never leaves an orphan.
         dismissProgress();
         // Null or empty title and message fall back to default text.
         progressDialog = ProgressDialog.show(context, TextUtils.isEmpty(title)
                 ? "请稍候" : title,
-                TextUtils.isEmpty(progresse) ? "正在加载..." : progresse);
+                TextUtils.isEmpty(message) ? "正在加载..." : message);
     }
 
     public static final void dismissProgress() {
@@ -81,18 +81,18 @@ public class StorageUtils {
      * @return 可用空间描述，无SD卡时返回提示
      */
     public static String getAvailableStorage(Context context) {
-        String sb_stroage = "无SD卡";
+        String storageText = "无SD卡";
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             File sdcardDir = Environment.getExternalStorageDirectory();
             StatFs sf = new StatFs(sdcardDir.getPath());
             long blockSize = sf.getBlockSize();
             long availCount = sf.getAvailableBlocks();
-            String availSize = android.text.format.Formatter
+            String availSize = Formatter
                     .formatFileSize(context, availCount * blockSize);
-            sb_stroage = "可用 " + availSize;
+            storageText = "可用 " + availSize;
         }
-        return sb_stroage;
+        return storageText;
     }
 
     /**
@@ -137,20 +137,20 @@ public class StorageUtils {
     }
 
     public static File getPicCacheDirectory(Context context) {
-        File ExternalCacheDir;
+        File cacheDir;
         String sdStatus = Environment.getExternalStorageState();
         // Non-removable storage always uses the external cache. The internal cache is used only
         // when removable storage is not mounted.
         if (sdStatus.equals(Environment.MEDIA_MOUNTED) || !Environment.isExternalStorageRemovable()) {
-            ExternalCacheDir = context.getExternalCacheDir();
+            cacheDir = context.getExternalCacheDir();
         } else {
-            ExternalCacheDir = context.getCacheDir();
+            cacheDir = context.getCacheDir();
         }
 
-        File PicCacheDir = new File(ExternalCacheDir, "pic");
-        if (!PicCacheDir.exists()) PicCacheDir.mkdir();
+        File picCacheDir = new File(cacheDir, "pic");
+        if (!picCacheDir.exists()) picCacheDir.mkdir();
 
-        return PicCacheDir;
+        return picCacheDir;
     }
 
     public static String getFileNameFromUrl(String url) {
@@ -175,17 +175,17 @@ public class StorageUtils {
      * Same rules as getAppDirectory, but for a "Photo" folder at the storage root.
      */
     public static File getPhotoDirectory() {
-        File appFolder = null;
+        File photoFolder = null;
         String sdStatus = Environment.getExternalStorageState();
         if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
             File sdDir = Environment.getExternalStorageDirectory();
             if (sdDir.canWrite()) {
-                appFolder = new File(sdDir, "Photo");
-                if (!appFolder.exists())
-                    appFolder.mkdir();
+                photoFolder = new File(sdDir, "Photo");
+                if (!photoFolder.exists())
+                    photoFolder.mkdir();
             }
         }
-        return appFolder;
+        return photoFolder;
     }
 
     public static String getTempFileName(String url) {
@@ -235,9 +235,9 @@ public class StorageUtils {
      * Screenshots live under the Photo folder, not under the app folder.
      */
     public static File getScreenshotsDirectory() {
-        File appFolder = getPhotoDirectory();
-        if (appFolder != null) {
-            File targetfolder = new File(appFolder, "Screenshots");
+        File photoFolder = getPhotoDirectory();
+        if (photoFolder != null) {
+            File targetfolder = new File(photoFolder, "Screenshots");
             if (!targetfolder.exists())
                 targetfolder.mkdir();
             return targetfolder;

@@ -3,7 +3,7 @@ package com.dalvilix.Browsser720.adblocker;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.Logger;
 import com.dalvilix.Browsser720.utils.StorageUtils;
 
@@ -74,14 +74,14 @@ public class AdbIntentService extends IntentService {
             Logger.debug(logTag, "before load:" + System.currentTimeMillis());
             File configDir = StorageUtils.getConfigDirectory();
             File configLazyFile = new File(configDir, "lazy.txt");
-            // Sets AppConstants.extra, which the version comparison below needs.
+            // Sets Global.assetLazyVersion, which the version comparison below needs.
             readAssetVersion(getAssets().open("adblock/lazy.txt"));
-            Logger.debug(logTag, "asslazyVersion" + AppConstants.extra);
-            Logger.debug(logTag, "serverlazyVersion" + AppConstants.primaryValue);
+            Logger.debug(logTag, "asslazyVersion" + Global.assetLazyVersion);
+            Logger.debug(logTag, "serverlazyVersion" + Global.serverLazyVersion);
             InputStream lazyFileStream = null;
 
             // prefer the downloaded list when it is newer than the bundled one
-            if (configLazyFile.exists() && FilterVersion.compare(AppConstants.extra, AppConstants.primaryValue) < 0) {
+            if (configLazyFile.exists() && FilterVersion.compare(Global.assetLazyVersion, Global.serverLazyVersion) < 0) {
                 Logger.debug(logTag, "serverlazyVersion");
                 lazyFileStream = new FileInputStream(configLazyFile);
             } else {
@@ -114,6 +114,6 @@ public class AdbIntentService extends IntentService {
         // The version is the text after the last space of the first line, e.g. "! Version: 1.2.3"
         // gives "1.2.3". A line with no space is taken whole.
         String version = line.substring(line.lastIndexOf(" ") + 1);
-        AppConstants.extra = version;
+        Global.assetLazyVersion = version;
     }
 }

@@ -50,8 +50,8 @@ public class NetworkUtils
 		}
 		else
 		{
-			start_time = "".equals(AppConstants.description) ? "0"
-					: AppConstants.description;
+			start_time = "".equals(Global.statStartTime) ? "0"
+					: Global.statStartTime;
 		}
 
 		String versionName = "";
@@ -69,7 +69,7 @@ public class NetworkUtils
 			e.printStackTrace();
 		}
 		// Whole seconds since lastUpdateTime, e.g. 125,400 ms elapsed gives "125".
-		String run_time = (currentTime - AppConstants.lastUpdateTime) / 1000L
+		String run_time = (currentTime - Global.appStartTime) / 1000L
 				+ "";
 		String channelid = "0";
 		StringBuilder paramBuilder = new StringBuilder();

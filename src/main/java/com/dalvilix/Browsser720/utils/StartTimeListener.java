@@ -17,7 +17,7 @@ final class StartTimeListener implements Response.Listener<String>
 			// Only non-empty "start" responses are kept, trimmed, for later reports.
 			if (flag.equalsIgnoreCase("start")&& !"".equals(resultedDescription))
 			{
-				AppConstants.description = resultedDescription.trim();
+				Global.statStartTime = resultedDescription.trim();
 			}
 	}
 }

@@ -28,7 +28,7 @@ import com.dalvilix.Browsser720.camera.CameraManager;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.scan.CaptureActivityHandler;
 import com.dalvilix.Browsser720.scan.InactivityTimer;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.DialogUtils;
 import com.dalvilix.Browsser720.utils.NetworkUtils;
 import com.dalvilix.Browsser720.utils.StatusBarTinter;
@@ -190,11 +190,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		playBeepAndVibrate();
 		String resultUrl = rawResult.getText();
 
-		// A result whose getBarcodeFormat() text starts with AppConstants.barcodeType is appended to
-		// AppConstants.barcodeUrl and opened. Any other result is treated as a URL.
-		boolean isBarcodeType = rawResult.getBarcodeFormat().toString().startsWith(AppConstants.barcodeType);
+		// A result whose getBarcodeFormat() text starts with Global.barcodeType is appended to
+		// Global.barcodeUrl and opened. Any other result is treated as a URL.
+		boolean isBarcodeType = rawResult.getBarcodeFormat().toString().startsWith(Global.barcodeType);
 		if (isBarcodeType) {
-			launchMainWithUri(AppConstants.barcodeUrl + resultUrl);
+			launchMainWithUri(Global.barcodeUrl + resultUrl);
 		}
 		else {
 			// Only a reachable URL is opened. Otherwise the text is shown in a dialog with copy

@@ -2,7 +2,7 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import android.content.DialogInterface;
 
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.Logger;
 
 class CheckVersionListener implements DialogInterface.OnClickListener {
@@ -15,7 +15,7 @@ class CheckVersionListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(final DialogInterface dialog, final int which) {
       this.activity.currentWebView.setDownloadListener(new VersionDownloadListener(this));
-      Logger.log("checkVersion", "=Global.serverUrl=" + AppConstants.title);
-      this.activity.currentWebView.loadUrl(AppConstants.title);
+      Logger.log("checkVersion", "=Global.serverUrl=" + Global.serverUrl);
+      this.activity.currentWebView.loadUrl(Global.serverUrl);
    }
 }

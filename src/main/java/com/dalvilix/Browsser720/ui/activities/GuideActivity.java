@@ -14,7 +14,7 @@ import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.model.adapters.FragmentTabsAdapter;
 import com.dalvilix.Browsser720.ui.fragments.WhatNewCallback;
 import com.dalvilix.Browsser720.ui.fragments.WhatNewFragment;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +91,9 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 	private void markFirstRunDone() {
 		SharedPreferences preferences = getSharedPreferences("first_pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		// AppConstants.errorCode holds the versionCode recorded at application start. commit()
+		// Global.versionCode holds the versionCode recorded at application start. commit()
 		// writes it before MainActivity is launched.
-		editor.putInt("isFirstIn", AppConstants.errorCode);
+		editor.putInt("isFirstIn", Global.versionCode);
 		editor.commit();
 	}
 

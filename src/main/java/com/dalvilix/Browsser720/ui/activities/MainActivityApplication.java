@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.Logger;
 import com.dalvilix.Browsser720.volley.VolleyService;
 
@@ -24,10 +24,10 @@ public class MainActivityApplication extends Application {
 	public void recordVersionInfo() {
 		try {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-			AppConstants.errorCode = packageInfo.versionCode;
+			Global.versionCode = packageInfo.versionCode;
 		} catch (Exception e) {
 		}
-		AppConstants.lastUpdateTime = System.currentTimeMillis();
+		Global.appStartTime = System.currentTimeMillis();
 	}
 
 	@Override

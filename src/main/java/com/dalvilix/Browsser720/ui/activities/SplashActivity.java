@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 
 /**
  * Launcher screen. While it shows, SplashDataLoader refreshes the home page's tile data; after a
@@ -34,8 +34,8 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.splash);
 		new Thread(new SplashDataLoader(this)).start();
 		handler = new SplashHandler(this);
-		// GuideActivity stores the version code (AppConstants.errorCode) once its guide was seen.
+		// GuideActivity stores the version code (Global.versionCode) once its guide was seen.
 		int seenVersion = getSharedPreferences("first_pref", Context.MODE_PRIVATE).getInt("isFirstIn", 0);
-		handler.sendEmptyMessageDelayed(seenVersion != AppConstants.errorCode ? 1001 : 1000, SPLASH_DELAY);
+		handler.sendEmptyMessageDelayed(seenVersion != Global.versionCode ? 1001 : 1000, SPLASH_DELAY);
 	}
 }

@@ -12,6 +12,6 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.currentWebView.setDownloadListener(new com.dalvilix.Browsser720.ui.activities.WebDownloadListener(this));
-        activity.currentWebView.loadUrl(com.dalvilix.Browsser720.utils.AppConstants.title);
+        activity.currentWebView.loadUrl(com.dalvilix.Browsser720.utils.Global.serverUrl);
     }
 }

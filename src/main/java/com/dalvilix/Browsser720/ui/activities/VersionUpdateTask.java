@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.dalvilix.Browsser720.adblocker.FilterVersion;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.ConfigUrls;
 import com.dalvilix.Browsser720.utils.IntentUtils;
 import com.dalvilix.Browsser720.utils.Logger;
@@ -46,13 +46,13 @@ class VersionUpdateTask implements Runnable {
             JSONObject serverJsonObject = jsonArray.getJSONObject(0);
 
             if (lazyJsonObject != null) {
-                AppConstants.secondaryValue = lazyJsonObject.getString("version");
+                Global.localLazyVersion = lazyJsonObject.getString("version");
             }
-            AppConstants.primaryValue = serverJsonObject.getString("version");
-            System.out.println("serverlazyVersion:" + AppConstants.primaryValue + "Global.locallazyVersion" + AppConstants.secondaryValue);
+            Global.serverLazyVersion = serverJsonObject.getString("version");
+            System.out.println("serverlazyVersion:" + Global.serverLazyVersion + "Global.locallazyVersion" + Global.localLazyVersion);
 
-            if (FilterVersion.compare(AppConstants.primaryValue, AppConstants.secondaryValue) > 0) {
-                Logger.log("serverdown", AppConstants.primaryValue + "::" + AppConstants.secondaryValue);
+            if (FilterVersion.compare(Global.serverLazyVersion, Global.localLazyVersion) > 0) {
+                Logger.log("serverdown", Global.serverLazyVersion + "::" + Global.localLazyVersion);
 
                 String lazyUrlPath = serverJsonObject.getString("url");
                 URL lazyUrl = new URL(lazyUrlPath);
@@ -137,7 +137,7 @@ class VersionUpdateTask implements Runnable {
             }
 
             Logger.log("reSetServerAppVersionRunnable", "urlJson" + urlJson);
-            AppConstants.content = urlJson;
+            Global.versionUrl = urlJson;
             // Loads a URL from which the application will pick up the
             // versionCode
             URL versionURL = new URL(urlJson);
@@ -145,15 +145,15 @@ class VersionUpdateTask implements Runnable {
             Logger.log("reSetServerAppVersionRunnable", "buffer" + serverJsonStr);
             Logger.log("reSetServerAppVersionRunnable", "urlJson2" + urlJson);
             JSONObject serverJsonObject = new JSONObject(serverJsonStr);
-            AppConstants.retryCount = Integer.parseInt(serverJsonObject.getString("version"));
-            Logger.log("reSetServerAppVersionRunnable", "==serverVersion==" + AppConstants.retryCount);
-            Logger.log("reSetServerAppVersionRunnable", "==localVerson==" + AppConstants.errorCode);
+            Global.serverVersionCode = Integer.parseInt(serverJsonObject.getString("version"));
+            Logger.log("reSetServerAppVersionRunnable", "==serverVersion==" + Global.serverVersionCode);
+            Logger.log("reSetServerAppVersionRunnable", "==localVerson==" + Global.versionCode);
 
-            AppConstants.label = serverJsonObject.getString("md5");
-            AppConstants.title = serverJsonObject.getString("url");
-            Logger.log("reSetServerAppVersionRunnable", "==serverurl==" + AppConstants.title);
+            Global.serverMd5 = serverJsonObject.getString("md5");
+            Global.serverUrl = serverJsonObject.getString("url");
+            Logger.log("reSetServerAppVersionRunnable", "==serverurl==" + Global.serverUrl);
             int count = 0;
-            while (!NetworkUtils.isUrlReachable(AppConstants.title)) {
+            while (!NetworkUtils.isUrlReachable(Global.serverUrl)) {
                 if (count < 2) {
                     String urlJson3 = activity.getVersionUrl();
                     retryCount = 0;
@@ -165,16 +165,16 @@ class VersionUpdateTask implements Runnable {
                             break;
                         }
                     }
-                    AppConstants.content = urlJson3;
+                    Global.versionUrl = urlJson3;
                     URL versionURL1 = new URL(urlJson3);
                     serverJsonStr = (activity.fetchUrl(versionURL1));
-                    AppConstants.title = new JSONObject(serverJsonStr).getString("url");
+                    Global.serverUrl = new JSONObject(serverJsonStr).getString("url");
                     count++;
                 } else {
                     break;
                 }
             }
-            Logger.log("reSetServerAppVersionRunnable", "==serverurl0==" + AppConstants.title);
+            Logger.log("reSetServerAppVersionRunnable", "==serverurl0==" + Global.serverUrl);
             activity.handler.sendEmptyMessage(1);
             checkLazyVersion(0);
 

@@ -36,7 +36,7 @@ import com.dalvilix.Browsser720.ui.activities.BookmarksListActivity;
 import com.dalvilix.Browsser720.ui.activities.LocationMapActivity;
 import com.dalvilix.Browsser720.ui.activities.settings.SettingActivity;
 import com.dalvilix.Browsser720.ui.components.RoundImageView;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 import com.dalvilix.Browsser720.utils.ConnectionUtils;
 import com.dalvilix.Browsser720.utils.Logger;
@@ -446,12 +446,12 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 				UserInfo qqUserInfo=new UserInfo(context,tencent.getQQToken());
 		    	qqUserInfo.getUserInfo(new PersonalQqLoginListener(this));
 			}else{
-				showToast(AppConstants.getErrorMessage(result));
+				showToast(Global.getErrorMessage(result));
 				logoutQq();
 			}
 			
 		} catch (JSONException e) {
-			showToast(AppConstants.getErrorMessage(301));
+			showToast(Global.getErrorMessage(301));
 			logoutQq();
 			e.printStackTrace();
 		}

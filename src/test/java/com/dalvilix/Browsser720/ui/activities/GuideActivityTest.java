@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.dalvilix.Browsser720.R;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class GuideActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((LinearLayout) guide.findViewById(R.id.ll)).getChildAt(2).isEnabled());
         guide.findViewById(R.id.iv_start_weibo1).performClick();
-        assertEquals(AppConstants.errorCode, guide.getSharedPreferences("first_pref", Context.MODE_PRIVATE).getInt("isFirstIn", 0));
+        assertEquals(Global.versionCode, guide.getSharedPreferences("first_pref", Context.MODE_PRIVATE).getInt("isFirstIn", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.volley.VolleyService;
 
 import java.time.Duration;
@@ -35,7 +35,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstRunRecordsVersionStartsVolleyAndShowsGuide() throws Exception {
-        assertEquals(1, AppConstants.errorCode);
+        assertEquals(1, Global.versionCode);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(VolleyService.class.getName(), service.getComponent().getClassName());
         assertEquals(0, service.getIntExtra("op", -1));
@@ -44,7 +44,7 @@ public class SplashActivityTest {
 
     @Test
     public void guideSeenForThisVersionGoesToMain() throws Exception {
-        app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putInt("isFirstIn", AppConstants.errorCode).commit();
+        app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putInt("isFirstIn", Global.versionCode).commit();
         assertEquals(MainActivity.class.getName(), launchAndWait());
     }
 }

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.dalvilix.Browsser720.adblocker.AdbIntentService;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.model.download.DownloadTask;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.IntentUtils;
 import com.dalvilix.Browsser720.utils.StorageUtils;
 import com.dalvilix.Browsser720.volley.VolleyService;
@@ -44,7 +44,7 @@ public class VersionUpdateTaskTest {
     public void start() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         backend = BackendStandIn.start();
-        AppConstants.secondaryValue = "0";
+        Global.localLazyVersion = "0";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -65,10 +65,10 @@ public class VersionUpdateTaskTest {
         assertTrue(filtersReloaded);
         assertTrue(new File(StorageUtils.getConfigDirectory(), "lazy.txt").exists());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, AppConstants.retryCount);
+        assertEquals(1, Global.serverVersionCode);
         assertNull(ShadowDialog.getLatestDialog());
 
-        AppConstants.errorCode = 0;
+        Global.versionCode = 0;
         activity.handler.sendEmptyMessage(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

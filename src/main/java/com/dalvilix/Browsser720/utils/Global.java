@@ -3,41 +3,41 @@ package com.dalvilix.Browsser720.utils;
 /**
  * Mutable global state kept in static fields. Nothing here synchronizes access to it.
  */
-public class AppConstants
+public class Global
 {
-    public static int errorCode;
-    public static long lastUpdateTime;
-    public static int retryCount;
-    public static String primaryValue;
-    public static String secondaryValue;
-    public static String label;
-    public static String description;
-    public static String title;
-    public static String content;
-    public static String extra;
+    public static int versionCode;
+    public static long appStartTime;
+    public static int serverVersionCode;
+    public static String serverLazyVersion;
+    public static String localLazyVersion;
+    public static String serverMd5;
+    public static String statStartTime;
+    public static String serverUrl;
+    public static String versionUrl;
+    public static String assetLazyVersion;
     public static String barcodeType;
     public static String barcodeUrl;
     
     static {
         // Both values start as the string "0" rather than null, and the text fields start empty.
-        AppConstants.primaryValue = "0";
-        AppConstants.secondaryValue = "0";
-        AppConstants.label = "";
-        AppConstants.description = "";
-        AppConstants.title = "";
-        AppConstants.content = "";
-        AppConstants.extra = "";
-        AppConstants.barcodeType = "EAN";
-        AppConstants.barcodeUrl = "http://shangpin.baidu.com/bcb?barcode=";
+        Global.serverLazyVersion = "0";
+        Global.localLazyVersion = "0";
+        Global.serverMd5 = "";
+        Global.statStartTime = "";
+        Global.serverUrl = "";
+        Global.versionUrl = "";
+        Global.assetLazyVersion = "";
+        Global.barcodeType = "EAN";
+        Global.barcodeUrl = "http://shangpin.baidu.com/bcb?barcode=";
     }
     
     /**
      * Only codes 101, 110, 111 and 301 have their own messages. Any other code, including 0, gets
      * the default text.
      */
-    public static String getErrorMessage(int n) {
+    public static String getErrorMessage(int code) {
         String result;
-        switch (n) {
+        switch (code) {
             default: {
                 result = "发生未知错误,请反馈...";
                 break;

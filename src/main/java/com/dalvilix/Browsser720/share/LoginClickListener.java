@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.dalvilix.Browsser720.R;
 import com.dalvilix.Browsser720.utils.NetworkUtils;
@@ -27,21 +28,20 @@ class LoginClickListener implements View.OnClickListener{
 
         String username =usernameInput.getText().toString().trim();
         System.out.println("username:"+username);
-        String mac=  NetworkUtils.getMacAddress2();
+        String mac=  NetworkUtils.getMacAddress();
         if(username.equals("")){
             owner.showMessage("用户名不能为空!");
         }else{
             StringBuilder sb = new StringBuilder();
-            sb.append(new StringBuilder().append("username=").append(username).append("&").toString());
-            sb.append(new StringBuilder().append("mac=").append(mac).toString());
+            sb.append("username=" + username + "&");
+            sb.append("mac=" + mac);
 
-            // 签名基于追加verify参数之前的内容
-            // (the name as typed); the URL carries the name encoded.
+            // 签名基于追加verify参数之前的内容 (the name as typed); the URL carries the name encoded.
             String params = "username=" + Uri.encode(username) + "&mac=" + mac + "&verify=" + NetworkUtils.signRequest(sb.toString());
 
 
 
-            ParamRequest request = new ParamRequest(0,"http://login.example/face/jsp/browser/android_login_share.jsp?" + params,
+            ParamRequest request = new ParamRequest(Request.Method.GET,"http://login.example/face/jsp/browser/android_login_share.jsp?" + params,
                     owner.volleyListener, owner.errorListener);
 
 

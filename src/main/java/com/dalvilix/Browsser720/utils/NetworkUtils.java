@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.android.volley.Request;
 import com.dalvilix.Browsser720.download.DownloadController;
 import com.dalvilix.Browsser720.ui.activities.MainActivity;
 import com.dalvilix.Browsser720.volley.ParamRequest;
@@ -40,7 +41,7 @@ public class NetworkUtils
 		// Requires MainActivity.instance to be set before this is called.
 		MainActivity context = MainActivity.instance;
 
-		String mac = getMacAddress2();
+		String mac = getMacAddress();
 		String start_time = "";
 		// A "start" report always sends start_time 0. Other flags send the description stored from
 		// an earlier start response, or 0 if none arrived.
@@ -87,9 +88,8 @@ public class NetworkUtils
 
 		String url = "http://stats.example/agent/jsp/face/android_stat_detial_face.jsp?"
 				+ paramBuilder.toString();
-		ParamRequest stRequest = new ParamRequest(0, url,
+		return new ParamRequest(Request.Method.GET, url,
 				new StartTimeListener(flag), new NoOpErrorListener());
-		return stRequest;
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class NetworkUtils
 	 * 获取当前手机的MAC地址
 	 * @return String 当前手机的MAC地址字符串
 	 */
-	public static String getMacAddress2()
+	public static String getMacAddress()
 	{
 		MainActivity context = MainActivity.instance;
 		WifiManager wm = (WifiManager) context
@@ -132,13 +132,13 @@ public class NetworkUtils
 	 */
 	public static String getSearchUrl(Context context, String query)
 	{
-		String t_searchurl = PreferenceManager
+		String searchUrlFormat = PreferenceManager
 				.getDefaultSharedPreferences(context).getString(
 						"GeneralSearchUrl",
 						 BrowserConstants.defaultSearchUrl);
 		// The stored search URL is a format pattern. The query fills its %s URL-encoded, e.g.
 		// "...?q=%s" with "c++ & rust" gives "...?q=c%2B%2B%20%26%20rust".
-		return String.format(t_searchurl, Uri.encode(query));
+		return String.format(searchUrlFormat, Uri.encode(query));
 	}
 
 	/**

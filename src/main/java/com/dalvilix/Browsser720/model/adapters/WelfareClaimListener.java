@@ -26,7 +26,7 @@ class WelfareClaimListener implements View.OnClickListener {
         // Finds the field in the page stored at position and keeps it in the adapter's field.
         welfare.userNameField = (EditText) ((View) welfare.views.get(position)).findViewById(R.id.welfare_user);
         String username = welfare.userNameField.getText().toString().trim();
-        String mac = NetworkUtils.getMacAddress2();
+        String mac = NetworkUtils.getMacAddress();
         // trim() makes a whitespace-only name count as empty, so nothing is saved for it.
         if (username.isEmpty()) {
             Toast.makeText(welfare.activity, R.string.welfare_user_null, 0).show();

@@ -28,7 +28,7 @@ class LoginClickListener implements OnClickListener {
          this.dialog.dismiss();
          final String username = this.usernameInput.getText().toString().trim();
          System.out.println("username:" + username);
-         final String mac = NetworkUtils.getMacAddress2();
+         final String mac = NetworkUtils.getMacAddress();
          if (username.equals("")) {
             this.activity.showToast("用户名不能为空!");
          }

@@ -99,7 +99,7 @@ public class GetVipFragment extends Fragment implements View.OnClickListener, La
         // A name that is empty after trim only produces a toast. Otherwise the name is saved
         // before sending, whether or not the request succeeds.
         String userName = accountInput.getText().toString().trim();
-        String mac = NetworkUtils.getMacAddress2();
+        String mac = NetworkUtils.getMacAddress();
         if (userName.equals("")) {
             showToast("用户名不能为空!");
         } else {

@@ -37,18 +37,18 @@ public class FileTypeUtils
     }
     
     /**
-     * A package matches when s ends with its name. An equal versionCode returns the first message,
-     * and a larger n returns the second.
+     * A package matches when packageName ends with its name. An equal versionCode returns the first
+     * message, and a larger versionCode returns the second.
      */
-    public static String getInstallStatus(final PackageManager packageManager, final String s, final int n) {
-        for (final PackageInfo packageInfo : packageManager.getInstalledPackages(8192)) {
-            final String packageName = packageInfo.packageName;
-            final int versionCode = packageInfo.versionCode;
-            if (s.endsWith(packageName)) {
-                if (n == versionCode) {
+    public static String getInstallStatus(final PackageManager packageManager, final String packageName, final int versionCode) {
+        for (final PackageInfo packageInfo : packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES)) {
+            final String installedName = packageInfo.packageName;
+            final int installedVersionCode = packageInfo.versionCode;
+            if (packageName.endsWith(installedName)) {
+                if (versionCode == installedVersionCode) {
                     return "已安装";
                 }
-                if (n > versionCode) {
+                if (versionCode > installedVersionCode) {
                     return "有更新";
                 }
             }
@@ -57,39 +57,39 @@ public class FileTypeUtils
     }
     
     /**
-     * s must be "img", "video" or "audio". Any other value returns an empty list. Paths come from
+     * type must be "img", "video" or "audio". Any other value returns an empty list. Paths come from
      * the _data column and are kept only if the file still exists. On any exception the failure is
      * logged and the paths gathered so far are returned.
      */
-    public static ArrayList getMediaFiles(final Context context, final String s) {
+    public static ArrayList getMediaFiles(final Context context, final String type) {
         Cursor cursor = null;
         final ArrayList<String> list = new ArrayList<String>();
         try {
             final ContentResolver contentResolver = context.getContentResolver();
-            if ("img".equals(s)) {
+            if ("img".equals(type)) {
                 cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[0], null, null, null);
                 while (cursor.moveToNext()) {
-                    final String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                    if (fileExists(string)) {
-                        list.add(string);
+                    final String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    if (fileExists(path)) {
+                        list.add(path);
                     }
                 }
             }
-            else if ("video".equals(s)) {
+            else if ("video".equals(type)) {
                 cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[0], null, null, null);
                 while (cursor.moveToNext()) {
-                    final String string2 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                    if (fileExists(string2)) {
-                        list.add(string2);
+                    final String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    if (fileExists(path)) {
+                        list.add(path);
                     }
                 }
             }
-            else if ("audio".equals(s)) {
+            else if ("audio".equals(type)) {
                 cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[0], null, null, null);
                 while (cursor.moveToNext()) {
-                    final String string3 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                    if (fileExists(string3)) {
-                        list.add(string3);
+                    final String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    if (fileExists(path)) {
+                        list.add(path);
                     }
                 }
             }
@@ -115,17 +115,17 @@ public class FileTypeUtils
     /**
      * The suffix check ignores case, so "A.APK" counts.
      */
-    public static boolean isApk(final String s) {
-        return s.toLowerCase().endsWith(".apk");
+    public static boolean isApk(final String fileName) {
+        return fileName.toLowerCase().endsWith(".apk");
     }
     
-    public static boolean isArchive(final String s) {
-        final String lowerCase = s.toLowerCase();
+    public static boolean isArchive(final String fileName) {
+        final String lowerCase = fileName.toLowerCase();
         return lowerCase.endsWith(".zip") || lowerCase.endsWith(".rar") || lowerCase.endsWith(".tar") || lowerCase.endsWith(".7z");
     }
     
-    public static boolean isDocument(final String s) {
-        final String lowerCase = s.toLowerCase();
+    public static boolean isDocument(final String fileName) {
+        final String lowerCase = fileName.toLowerCase();
         return lowerCase.endsWith(".txt") || lowerCase.endsWith(".doc") || lowerCase.endsWith(".docx") || lowerCase.endsWith(".xls") || lowerCase.endsWith(".xlsx") || lowerCase.endsWith(".pdf") || lowerCase.endsWith(".pptx") || lowerCase.endsWith(".ppt");
     }
     

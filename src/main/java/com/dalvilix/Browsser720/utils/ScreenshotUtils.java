@@ -108,7 +108,7 @@ public class ScreenshotUtils
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         String strPicPath = filePath + "/" + fileName;
-        Intent intent = com.dalvilix.Browsser720.utils.IntentUtils.getOpenFileIntent(strPicPath);
+        Intent intent = IntentUtils.getOpenFileIntent(strPicPath);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(),
                 0, intent, 0);
@@ -120,7 +120,7 @@ public class ScreenshotUtils
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.icon_screenno)
                 .setTicker("Screenshotcompleted").setContentTitle("截屏完成").setContentText(content).setStyle(bigBitmapStyle)
-                .setContentInfo("").setAutoCancel(true).setDefaults(-1)
+                .setContentInfo("").setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
                 .build();// 初始化通知消息
         notificationManager.notify(notifyID, notification);
     }

@@ -17,9 +17,6 @@ public class BrowserConstants {
 	public static final String SCREEN_ORIENTATION_AUTO = "auto";
 	public static final String SCREEN_ORIENTATION_PORTRAIT = "portrait";
 	public static final String SCREEN_ORIENTATION_LANDSCAPE = "landscape";
-	public static final String SCREEN_ORIENTATION_FIRST = SCREEN_ORIENTATION_AUTO;
-	public static final String SCREEN_ORIENTATION_SECOND = SCREEN_ORIENTATION_PORTRAIT;
-	public static final String SCREEN_ORIENTATION_DEFAULT = SCREEN_ORIENTATION_LANDSCAPE;
 
 	/** The code of the last WeChat authorisation, handed from the WeChat callback to the personal centre. */
 	public static String wxAuthCode = "";

@@ -16,26 +16,26 @@ class ScreenOrientationClickListener implements DialogInterface.OnClickListener 
 
 	/**
 	 * Only rows 0 and 1 have their own constants. Every other position falls to the default
-	 * branch, so extra items all store SCREEN_ORIENTATION_DEFAULT. Each branch commits at once.
+	 * branch, so extra items all store SCREEN_ORIENTATION_LANDSCAPE. Each branch commits at once.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch(which) {
 		case 0:
 			owner.editor.putString("ScreenOrientation",
-								 BrowserConstants.SCREEN_ORIENTATION_FIRST);
+								 BrowserConstants.SCREEN_ORIENTATION_AUTO);
 			owner.editor.commit();
 			break;
 			
 		case 1:
 			owner.editor.putString("ScreenOrientation",
-								BrowserConstants.SCREEN_ORIENTATION_SECOND);
+								BrowserConstants.SCREEN_ORIENTATION_PORTRAIT);
 			owner.editor.commit();
 			break;
 			
 		default:
 			owner.editor.putString("ScreenOrientation",
-					BrowserConstants.SCREEN_ORIENTATION_DEFAULT);
+					BrowserConstants.SCREEN_ORIENTATION_LANDSCAPE);
 			owner.editor.commit();
 		}
 	}

@@ -27,26 +27,26 @@ final class Entry
      * A journal line must have exactly valueCount parts, all parsing as longs. Otherwise it is
      * rejected with an IOException.
      */
-    void setLengths(final String[] array) throws IOException {
-        if (array.length != this.cache.valueCount) {
-            throw this.invalidLengths(array);
+    void setLengths(final String[] strings) throws IOException {
+        if (strings.length != this.cache.valueCount) {
+            throw this.invalidLengths(strings);
         }
         try {
-            for (int i = 0; i < array.length; ++i) {
-                this.lengths[i] = Long.parseLong(array[i]);
+            for (int i = 0; i < strings.length; ++i) {
+                this.lengths[i] = Long.parseLong(strings[i]);
             }
         }
         catch (NumberFormatException ex) {
-            throw this.invalidLengths(array);
+            throw this.invalidLengths(strings);
         }
     }
     
-    private IOException invalidLengths(final String[] array) throws IOException {
-        throw new IOException("unexpected journal line: " + Arrays.toString(array));
+    private IOException invalidLengths(final String[] strings) throws IOException {
+        throw new IOException("unexpected journal line: " + Arrays.toString(strings));
     }
     
-    public File getCleanFile(final int n) {
-        return new File(this.cache.directory, this.key + "." + n);
+    public File getCleanFile(final int index) {
+        return new File(this.cache.directory, this.key + "." + index);
     }
     
     /**
@@ -54,8 +54,8 @@ final class Entry
      */
     public String getLengths() {
         final StringBuilder sb = new StringBuilder();
-        for (final long n : this.lengths) {
-            sb.append(' ').append(n);
+        for (final long length : this.lengths) {
+            sb.append(' ').append(length);
         }
         return sb.toString();
     }
@@ -63,8 +63,8 @@ final class Entry
     /**
      * Edits write to key.N.tmp, next to the clean key.N file.
      */
-    public File getDirtyFile(final int n) {
-        return new File(this.cache.directory, this.key + "." + n + ".tmp");
+    public File getDirtyFile(final int index) {
+        return new File(this.cache.directory, this.key + "." + index + ".tmp");
     }
     
 }

@@ -35,9 +35,9 @@ class FaultHidingOutputStream extends FilterOutputStream
         }
     }
     
-    public void write(final int n) {
+    public void write(final int oneByte) {
         try {
-            this.out.write(n);
+            this.out.write(oneByte);
         }
         catch (IOException ex) {
             editor.hasErrors = true;
@@ -48,9 +48,9 @@ class FaultHidingOutputStream extends FilterOutputStream
      * Overridden to pass the whole range on in one call instead of FilterOutputStream's
      * byte-by-byte default.
      */
-    public void write(final byte[] array, final int n, final int n2) {
+    public void write(final byte[] buffer, final int offset, final int length) {
         try {
-            this.out.write(array, n, n2);
+            this.out.write(buffer, offset, length);
         }
         catch (IOException ex) {
             editor.hasErrors = true;

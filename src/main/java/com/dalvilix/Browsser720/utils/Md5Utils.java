@@ -16,9 +16,9 @@ public class Md5Utils {
         InputStream in = new FileInputStream(file);
         try {
             byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, n);
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, count);
             }
         } finally {
             in.close();

@@ -11,8 +11,8 @@ public class OrderComparator implements Comparator {
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		int a = ((NavItem) lhs).getOrder();
-		int b = ((NavItem) rhs).getOrder();
-		return a < b ? -1 : (a == b ? 0 : 1);
+		int lhsOrder = ((NavItem) lhs).getOrder();
+		int rhsOrder = ((NavItem) rhs).getOrder();
+		return lhsOrder < rhsOrder ? -1 : (lhsOrder == rhsOrder ? 0 : 1);
 	}
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 浮层工具栏（网格布局）
  */
-public class GridQuickAction extends PopupMenuItem {
+public class GridQuickAction extends QuickAction {
 
     //网格布局
     GridView gridView;

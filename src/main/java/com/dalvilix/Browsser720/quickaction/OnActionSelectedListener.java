@@ -12,6 +12,6 @@ public interface OnActionSelectedListener {
      * @param source QuickAction dialog the item was clicked on
      * @param position Position of item clicked
      */
-    public abstract void onActionSelected(PopupMenuItem source, int position);
+    public abstract void onActionSelected(QuickAction source, int position);
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.dalvilix.Browsser720.quickaction.OnActionSelectedListener;
-import com.dalvilix.Browsser720.quickaction.PopupMenuItem;
+import com.dalvilix.Browsser720.quickaction.QuickAction;
 import com.dalvilix.Browsser720.ui.fragments.FeedbackFragmentActivity;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 import com.dalvilix.Browsser720.utils.DialogUtils;
@@ -17,7 +17,7 @@ class MenuItemListener implements OnActionSelectedListener {
     }
 
     @Override
-    public void onActionSelected(PopupMenuItem item, int actionId) {
+    public void onActionSelected(QuickAction item, int actionId) {
         switch (actionId) {
             case 0:
                 activity.goHome();

@@ -1,6 +1,7 @@
 package com.dalvilix.Browsser720.quickaction;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -15,20 +16,20 @@ import java.util.List;
 /**
  * 浮层工具栏的基类: 持有菜单项和选择监听, 由子类决定布局和位置
  */
-public abstract class PopupMenuItem extends PopupWindow {
+public abstract class QuickAction extends PopupWindow {
     private final Context context;
     private final List<QuickActionItem> items = new ArrayList<QuickActionItem>();
     private OnActionSelectedListener onActionSelectedListener;
     private int popupY;
 
-    public PopupMenuItem(Context context) {
+    public QuickAction(Context context) {
         super(context);
         this.context = context;
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setContentView(int layoutResId) {

@@ -19,7 +19,7 @@ class RequestCancelListener implements DialogInterface.OnCancelListener {
 
         if(request!=null){
 
-            owner.requestQueue.cancelAll((Object) request);
+            owner.requestQueue.cancelAll(request);
         }
 
 

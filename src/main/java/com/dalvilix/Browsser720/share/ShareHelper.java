@@ -63,14 +63,14 @@ public class ShareHelper implements ShareActionListener{
     private static final String APP_ID = "YOUR_WECHAT_APP_ID"; // 填写从微信开发平台获取的APP ID
 
     //构造函数
-    public ShareHelper(Context mContect) {
-        this.context = mContect;
+    public ShareHelper(Context context) {
+        this.context = context;
         this.requestQueue = Volley.newRequestQueue(context);
-        imageLoader = new ImageLoader(requestQueue,new ImageCache(mContect));
+        imageLoader = new ImageLoader(requestQueue,new ImageCache(context));
 
-        registerWeChat(mContect);
+        registerWeChat(context);
 
-        initTencent(mContect);
+        initTencent(context);
     }
 
     /**
@@ -97,13 +97,13 @@ public class ShareHelper implements ShareActionListener{
         dialog.show();
         dialog.getWindow().setContentView(layout);
         //输入用户名
-        EditText user_vs_account=(EditText) layout.findViewById(R.id.user_vs_account);
+        EditText usernameInput=(EditText) layout.findViewById(R.id.user_vs_account);
         //取消按钮
         Button btnCancel = (Button) layout.findViewById(R.id.dialog_cancel);
         btnCancel.setOnClickListener(new CancelClickListener(this,dialog));
         //登录按钮
         Button btnOk = (Button) layout.findViewById(R.id.dialog_ok);
-        btnOk.setOnClickListener(new LoginClickListener(this,dialog,user_vs_account));
+        btnOk.setOnClickListener(new LoginClickListener(this,dialog,usernameInput));
     }
 
     /*QQ注册*/
@@ -126,9 +126,9 @@ public class ShareHelper implements ShareActionListener{
         if(isQzone){
 
             params.putString("summary", content.getText());
-            ArrayList<String> imgpath =new ArrayList<String>();
-            imgpath.add(content.getUrl());
-            params.putStringArrayList("imageUrl",imgpath);
+            ArrayList<String> imageUrls =new ArrayList<String>();
+            imageUrls.add(content.getUrl());
+            params.putStringArrayList("imageUrl",imageUrls);
             System.out.println("进来了");
             tencent.shareToQzone((Activity)context, params,new ShareUiListener(this));
         }else{
@@ -153,7 +153,7 @@ public class ShareHelper implements ShareActionListener{
 
         //初始化一个WXMediaMessage对象
         WXMediaMessage wxMediaMsg = new WXMediaMessage();
-        SendMessageToWX.Req bao = new SendMessageToWX.Req();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         System.out.println("发送类型："+toShareMessage.getType());
         switch (toShareMessage.getType()){
             case TEXT:
@@ -161,17 +161,17 @@ public class ShareHelper implements ShareActionListener{
                 WXTextObject textObj = new WXTextObject(toShareMessage.getText());
                 //用 WXTextObject 对象初始化一个 WXMediaMessage 对象
                 wxMediaMsg.mediaObject = textObj;
-                bao.transaction = buildTransaction("text");
+                req.transaction = buildTransaction("text");
                 break;
             case IMG:
                 WXImageObject wxImageObject = new WXImageObject(toShareMessage.getImage());
                 wxMediaMsg.mediaObject = wxImageObject;
-                bao.transaction = buildTransaction("bmp");
+                req.transaction = buildTransaction("bmp");
                 break;
             case WEBPAGE:
                 //用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
                 wxMediaMsg.mediaObject = new WXWebpageObject(toShareMessage.getUrl());
-                bao.transaction = buildTransaction("webpage");
+                req.transaction = buildTransaction("webpage");
                 break;
         }
 
@@ -184,10 +184,10 @@ public class ShareHelper implements ShareActionListener{
             wxMediaMsg.thumbData = BitmapUtils.bitmapToBytes(thumbBmp, true);
         }
         //构造一个Req
-        bao.message = wxMediaMsg;
-        bao.scene = isWeChatCoterie?SendMessageToWX.Req.WXSceneTimeline:SendMessageToWX.Req.WXSceneSession;
+        req.message = wxMediaMsg;
+        req.scene = isWeChatCoterie?SendMessageToWX.Req.WXSceneTimeline:SendMessageToWX.Req.WXSceneSession;
         //调用api接口发送数据到微信
-        wxApi.sendReq(bao);
+        wxApi.sendReq(req);
     }
 
     /**

@@ -22,8 +22,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private IWXAPI wxApi;
 
 	public void showToast(String str){
-// A duration of 0 is Toast.LENGTH_SHORT.
-Toast.makeText(this, str, 0).show();
+		Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,8 +42,6 @@ Toast.makeText(this, str, 0).show();
 	@Override
 	public void onResp(BaseResp resp) {
 		System.out.println(resp.toString());
-		if(resp.errCode == 0){
-		}
 
 		// 1: response to a send-auth (login) request
 		if (resp.getType() == 1) {

@@ -49,7 +49,7 @@ final class DecodeThread extends Thread {
     Handler getHandler() {
         try {
             this.latch.await();
-        } catch (InterruptedException ints) {
+        } catch (InterruptedException e) {
         }
 
         return this.handler;

@@ -15,7 +15,7 @@ import com.sina.weibo.sdk.utils.LogUtil;
 import com.dalvilix.Browsser720.R;
 
 /**
- * Button that starts Weibo authorization when clicked. setWeiboAuthInfo2 must be called before the
+ * Button that starts Weibo authorization when clicked. setWeiboAuthInfo must be called before the
  * first click, or a click only logs.
  */
 public class LoginButton extends Button implements View.OnClickListener {
@@ -84,7 +84,7 @@ public class LoginButton extends Button implements View.OnClickListener {
         }
     }
 
-    public void setWeiboAuthInfo2(AuthInfo authInfo, WeiboAuthListener listener, Dialog authDialog) {
+    public void setWeiboAuthInfo(AuthInfo authInfo, WeiboAuthListener listener, Dialog authDialog) {
         this.weiboAuthInfo = authInfo;
         authListener = listener;
         this.authDialog = authDialog;
@@ -99,18 +99,18 @@ public class LoginButton extends Button implements View.OnClickListener {
      * account-text drawable.
      */
     public void setStyle(int style) {
-        int defaultDraw;
+        int background;
         switch (style) {
             case 2:
-                defaultDraw = R.drawable.com_sina_weibo_sdk_login_button_with_frame_logo;
+                background = R.drawable.com_sina_weibo_sdk_login_button_with_frame_logo;
                 break;
             case 3:
-                defaultDraw = R.drawable.com_sina_weibo_sdk_login_button_with_original_logo;
+                background = R.drawable.com_sina_weibo_sdk_login_button_with_original_logo;
                 break;
             default:
-                defaultDraw = R.drawable.com_sina_weibo_sdk_login_button_with_account_text;
+                background = R.drawable.com_sina_weibo_sdk_login_button_with_account_text;
         }
 
-        setBackgroundResource(defaultDraw);
+        setBackgroundResource(background);
     }
 }

@@ -130,9 +130,9 @@ public final class ViewfinderView extends View {
 
                 Iterator iter = currentPossible.iterator();
                 while (iter.hasNext()) {
-                    ResultPoint pn = (ResultPoint) iter.next();
+                    ResultPoint point = (ResultPoint) iter.next();
                     // Point coordinates are relative to the frame's top-left corner.
-                    canvas.drawCircle(frame.left + pn.getX(), (float) (frame.top) + pn.getY(), 6f, paint);
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6f, paint);
                 }
 
             }
@@ -142,8 +142,8 @@ public final class ViewfinderView extends View {
                 paint.setColor(resultPointColor);
                 Iterator iter = currentLast.iterator();
                 while (iter.hasNext()) {
-                    ResultPoint pn = (ResultPoint) iter.next();
-                    canvas.drawCircle(frame.left + pn.getX(), (float) (frame.top) + pn.getY(), 3f, paint);
+                    ResultPoint point = (ResultPoint) iter.next();
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3f, paint);
                 }
 
             }

@@ -44,9 +44,7 @@ public class VolleyService extends Service {
      * ParamRequest's retry policy or tag.
      */
     private ParamRequest createRequest(String url) {
-        ParamRequest request = new ParamRequest(Request.Method.GET, url, responseListener, errorListener);
- 
-        return request;
+        return new ParamRequest(Request.Method.GET, url, responseListener, errorListener);
     }
  
     private void addToQueue(ParamRequest request) {
@@ -103,10 +101,10 @@ public class VolleyService extends Service {
 		        break;
 	        }
 	        case 2:{
-	        	String sourceId = extras.getString("flag");
+	        	String flag = extras.getString("flag");
 	        	// A missing "currentTime" reads as 0.
 	        	long currentTime = extras.getLong("currentTime");
-	        	addToQueue(NetworkUtils.buildStatRequest(sourceId, currentTime));
+	        	addToQueue(NetworkUtils.buildStatRequest(flag, currentTime));
 	        	break;
 	        }
 	        }

@@ -393,7 +393,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
     	loginDialogLayout.findViewById(R.id.qq_login).setOnClickListener(new PersonalLogoutClickListener(this,loginDialog));
 		loginDialogLayout.findViewById(R.id.wx_login).setOnClickListener(new PersonalClearHeaderClickListener(this,loginDialog));
 		this.loginButton=(LoginButton) loginDialogLayout.findViewById(R.id.login_button_style2);
-		loginButton.setWeiboAuthInfo2(weiboAuth, this.loginCallback, loginDialog);
+		loginButton.setWeiboAuthInfo(weiboAuth, this.loginCallback, loginDialog);
 	}
 	 private boolean isAppInstalled(Context context,String packagename) {
 	        @SuppressWarnings("deprecation")

@@ -69,7 +69,7 @@ public class NetworkUtils
 		{
 			e.printStackTrace();
 		}
-		// Whole seconds since lastUpdateTime, e.g. 125,400 ms elapsed gives "125".
+		// Whole seconds since appStartTime, e.g. 125,400 ms elapsed gives "125".
 		String run_time = (currentTime - Global.appStartTime) / 1000L
 				+ "";
 		String channelid = "0";

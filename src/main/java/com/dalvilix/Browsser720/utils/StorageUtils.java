@@ -68,10 +68,10 @@ public class StorageUtils {
         }
     }
 
-    public static boolean isFlagOff(String isClose) {
+    public static boolean isFlagOff(String flag) {
         // Off unless the first character is '1'. For example, "10" is on, while "0" and "" are
         // off. Null throws.
-        return isClose.isEmpty() || '1' != isClose.charAt(0);
+        return flag.isEmpty() || '1' != flag.charAt(0);
     }
 
     /**

@@ -18,7 +18,7 @@ public class MainActivityApplication extends Application {
 	}
 
 	/**
-	 * If the package lookup throws, errorCode keeps its previous value. lastUpdateTime is set
+	 * If the package lookup throws, versionCode keeps its previous value. appStartTime is set
 	 * either way.
 	 */
 	public void recordVersionInfo() {

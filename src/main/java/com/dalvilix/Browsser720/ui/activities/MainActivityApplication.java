@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.Logger;
 import com.dalvilix.Browsser720.volley.VolleyService;
 
@@ -18,16 +18,16 @@ public class MainActivityApplication extends Application {
 	}
 
 	/**
-	 * If the package lookup throws, errorCode keeps its previous value. lastUpdateTime is set
+	 * If the package lookup throws, versionCode keeps its previous value. appStartTime is set
 	 * either way.
 	 */
 	public void recordVersionInfo() {
 		try {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-			AppConstants.errorCode = packageInfo.versionCode;
+			Global.versionCode = packageInfo.versionCode;
 		} catch (Exception e) {
 		}
-		AppConstants.lastUpdateTime = System.currentTimeMillis();
+		Global.appStartTime = System.currentTimeMillis();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.dalvilix.Browsser720.ui.activities;
 
 import android.content.DialogInterface;
 
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 
 class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.currentWebView.setDownloadListener(new WebDownloadListener(this));
-        activity.currentWebView.loadUrl(AppConstants.title);
+        activity.currentWebView.loadUrl(Global.serverUrl);
     }
 }

@@ -37,7 +37,7 @@ import com.dalvilix.Browsser720.ui.activities.BookmarksListActivity;
 import com.dalvilix.Browsser720.ui.activities.LocationMapActivity;
 import com.dalvilix.Browsser720.ui.activities.settings.SettingActivity;
 import com.dalvilix.Browsser720.ui.components.RoundImageView;
-import com.dalvilix.Browsser720.utils.AppConstants;
+import com.dalvilix.Browsser720.utils.Global;
 import com.dalvilix.Browsser720.utils.BrowserConstants;
 import com.dalvilix.Browsser720.utils.ConnectionUtils;
 import com.dalvilix.Browsser720.utils.Logger;
@@ -391,7 +391,7 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
     	loginDialogLayout.findViewById(R.id.qq_login).setOnClickListener(new PersonalQqLoginClickListener(this,loginDialog));
 		loginDialogLayout.findViewById(R.id.wx_login).setOnClickListener(new PersonalWeChatLoginClickListener(this,loginDialog));
 		this.loginButton=(LoginButton) loginDialogLayout.findViewById(R.id.login_button_style2);
-		loginButton.setWeiboAuthInfo2(weiboAuth, this.loginCallback, loginDialog);
+		loginButton.setWeiboAuthInfo(weiboAuth, this.loginCallback, loginDialog);
 	}
 	 private boolean isAppInstalled(Context context,String packageName) {
 	        @SuppressWarnings("deprecation")
@@ -443,12 +443,12 @@ public class PersonalFragment extends FragmentActivity implements View.OnClickLi
 				UserInfo qqUserInfo=new UserInfo(context,tencent.getQQToken());
 		    	qqUserInfo.getUserInfo(new PersonalQqUserInfoListener(this));
 			}else{
-				showToast(AppConstants.getErrorMessage(result));
+				showToast(Global.getErrorMessage(result));
 				logoutQq();
 			}
 			
 		} catch (JSONException e) {
-			showToast(AppConstants.getErrorMessage(301));
+			showToast(Global.getErrorMessage(301));
 			logoutQq();
 			e.printStackTrace();
 		}

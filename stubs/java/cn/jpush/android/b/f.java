@@ -8,7 +8,7 @@ public class f {
     /** ACTION_REGISTRATION_ID */
     public static final String b = "cn.jpush.android.intent.REGISTRATION";
     /** EXTRA_REGISTRATION_ID */
-    public static final String l_2 = "cn.jpush.android.REGISTRATION_ID";
+    public static final String l = "cn.jpush.android.REGISTRATION_ID";
     /** ACTION_MESSAGE_RECEIVED: a custom message */
     public static final String e = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     /** EXTRA_MESSAGE */

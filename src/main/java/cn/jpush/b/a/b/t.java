@@ -70,19 +70,19 @@ public final class t {
       if ((result != null) && (result.c() == 0))
       {
         ad.b();
-        cn.jpush.android.a_2.a(true);
-        cn.jpush.android.a_2.m();
+        cn.jpush.android.a.a(true);
+        cn.jpush.android.a.m();
         break;
       }
       ad.b();
-      cn.jpush.android.a_2.a(false);
+      cn.jpush.android.a.a(false);
       break;
     }
     case 2: 
       if (body.f.c() == 0)
       {
         ad.b();
-        cn.jpush.android.a_2.a(false);
+        cn.jpush.android.a.a(false);
         cn.jpush.android.e.j.c(context);
         break;
       }
@@ -106,7 +106,7 @@ public final class t {
     default: 
       break;
     }
-    cn.jpush.android.f.a_2.a(context, a[0], a[1], data);
+    cn.jpush.android.f.a.a(context, a[0], a[1], data);
   }
   
   private static void a(Handler handler, long rid, p body)

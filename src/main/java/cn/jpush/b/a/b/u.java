@@ -6,7 +6,7 @@ import cn.jpush.a.a.ap;
 public class u
   extends q
 {
-  @com.google.gson.jpush.annotations.a_2
+  @com.google.gson.jpush.annotations.a
   String a;
   
   @Override

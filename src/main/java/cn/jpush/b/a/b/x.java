@@ -6,12 +6,12 @@ import cn.jpush.a.a.ay;
 public class x
   extends q
 {
-  @com.google.gson.jpush.annotations.a_2
+  @com.google.gson.jpush.annotations.a
   long a;
-  @com.google.gson.jpush.annotations.a_2
+  @com.google.gson.jpush.annotations.a
   String b;
-  @com.google.gson.jpush.annotations.a_2
-  String c_3;
+  @com.google.gson.jpush.annotations.a
+  String c;
   
   @Override
   final p a(long rid, String text)
@@ -20,8 +20,8 @@ public class x
     if (b != null) {
       builder.a(com.google.a.a.c.a(b));
     }
-    if (c_3 != null) {
-      builder.b(com.google.a.a.c.a(c_3));
+    if (c != null) {
+      builder.b(com.google.a.a.c.a(c));
     }
     return new p(7, 1, rid, text, builder.a());
   }

@@ -69,7 +69,7 @@ public class MyReceiver extends BroadcastReceiver {
 				.getAction())) {
 			Logger.log("JPush",
 					"[MyReceiver] 接收Registration Id : "
-							+ bundle.getString(cn.jpush.android.b.f.l_2));
+							+ bundle.getString(cn.jpush.android.b.f.l));
 		} else if (cn.jpush.android.b.f.e
 				.equals(intent.getAction())) {
 			Logger.log("JPush",

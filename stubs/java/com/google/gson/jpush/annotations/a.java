@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK's internal type com.google.gson.jpush.annotations.a_2: marks a field that gson fills.
+// Stand-in for the JPush SDK's internal type com.google.gson.jpush.annotations.a: marks a field that gson fills.
 package com.google.gson.jpush.annotations;
 
 import java.lang.annotation.ElementType;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface a_2 {
+public @interface a {
 }

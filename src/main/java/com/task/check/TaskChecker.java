@@ -12,7 +12,7 @@ public final class TaskChecker
 {
   public static boolean isAppInRecentTasks(Context context, String packageName)
   {
-    ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
     PackageManager packageManager = context.getPackageManager();
     try
     {
@@ -23,7 +23,6 @@ public final class TaskChecker
         ResolveInfo resolveInfo = packageManager.resolveActivity(taskInfo.baseIntent, 0);
         if ((resolveInfo != null) && (resolveInfo.activityInfo.packageName.equalsIgnoreCase(packageName)))
         {
-          int taskId = taskInfo.id;
           return true;
         }
       }

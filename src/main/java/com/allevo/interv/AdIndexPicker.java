@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class AdIndexPicker {
 
-	static  int findNextInstalledIndex(int currIdx) {
+	static  int findNextNotInstalledIndex(int currIdx) {
 
 		List<AdItem> items = AdCache.getInstance().getItems();	
 		int size = AdCache.getInstance().getItems().size();

@@ -40,7 +40,7 @@ public class Cpmethod {
     
     public static void runTask(AdItem item){
     		try {
-    			if(Build.VERSION.SDK_INT < 16) {
+    			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
     				Looper.prepare();
     			}
 		} catch (Exception e) {
@@ -48,11 +48,11 @@ public class Cpmethod {
     		new DownloadCheckTask().execute(item);
     }
     
-    public static boolean saveBitmap(Bitmap bitmap, String bitName) {  
-        boolean requestReault = false;  
+    public static boolean saveBitmap(Bitmap bitmap, String url) {  
+        boolean saved = false;  
         try {  
             FileOutputStream fOut = null;  
-            String [] parts = bitName.toString().split("/"); 
+            String [] parts = url.split("/"); 
 			String filename = parts[parts.length -1];
 			String filenameWithoutExtension = filename.substring(0, filename.length() - 4); 
 
@@ -67,13 +67,13 @@ public class Cpmethod {
 					// the name without ".tmp"; dots elsewhere in the path stay
 					tmpFile.renameTo(new File(tempFile.substring(0, tempFile.length() - 4)));
 				}
-				requestReault = true; 
+				saved = true; 
             }  
         } catch (Exception e) {  
             e.printStackTrace();  
         }  
   
-        return requestReault;  
+        return saved;  
     }  
 	
 	
@@ -86,7 +86,7 @@ public class Cpmethod {
 		} catch (PackageManager.NameNotFoundException e) { 
 		    
 		}
-		return info != null ? true : false;
+		return info != null;
 		
 	}
 	// 이미지 다운로드 

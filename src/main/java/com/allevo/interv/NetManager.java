@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager;
 public class NetManager {
 
 	static Context appContext ;
-    public static NetworkType NetworkType = com.allevo.interv.NetworkType.Mobile;
+    public static NetworkType networkType = NetworkType.Mobile;
     
     public NetManager(Context context){
 		appContext = context.getApplicationContext();
@@ -38,11 +38,11 @@ public class NetManager {
 				// falls back to mobile when Wi-Fi is off or not associated
 				if (!wm.isWifiEnabled() || wiInfo.getNetworkId() == -1)
 				{
-					NetworkType = com.allevo.interv.NetworkType.Mobile;
+					networkType = NetworkType.Mobile;
 				}
 				else
 				{
-					NetworkType = com.allevo.interv.NetworkType.Wifi;
+					networkType = NetworkType.Wifi;
 				}
 			}
 		}

@@ -46,20 +46,20 @@ public final class OAD extends Dialog {
 	int imageHeight = 0;
 	int imageWidth = 0;
 	private final int borderWidth = 3;
-	Handler handler = new ShowHandler(this);
+	Handler handler = new WindowSizeHandler(this);
 	private ContentLayout contentLayout;
 	private static int padding = 10;
 
 	Context context;
 	int screenSize;
 
-	final Runnable dismissRunnable = new ShowViewRunnable(this);
+	final Runnable showCloseButton = new ShowCloseButtonRunnable(this);
 	DialogCallback callback = null;
 
 	public OAD(Context context) {
 		super(context, android.R.style.Theme_Translucent_NoTitleBar);
 		this.context = context;	
-		WindowManager wm = (WindowManager)context.getApplicationContext().getSystemService(context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager)context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		// 좌측 상단 부터의 가로 길이
 		int width = wm.getDefaultDisplay().getWidth();
 		// 좌측 상단 부터의 세로 길이
@@ -109,8 +109,8 @@ public final class OAD extends Dialog {
         closeParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButton.setVisibility(View.GONE);
 
-		Timer t = new Timer();
-		t.schedule(new RefreshTimerTask(this), 2000);
+		Timer timer = new Timer();
+		timer.schedule(new CloseButtonTimerTask(this), 2000);
 		 
 		setContentView(rootLayout);
 
@@ -131,7 +131,7 @@ public final class OAD extends Dialog {
 			
 			// 이미 설치된 앱의 광고는 건너뛴다.
 			if (currentIndex < AdCache.getInstance().getItems().size()) {
-				if (PackageChecker.isInstalled(((AdItem) AdCache.getInstance().getItems().get(currentIndex)).getPackageName())) {
+				if (PackageChecker.isInstalled(AdCache.getInstance().getItems().get(currentIndex).getPackageName())) {
 					currentIndex++;
 					if (currentIndex >= AdCache.getInstance().getItems().size()) {
 						currentIndex = 0;
@@ -142,23 +142,23 @@ public final class OAD extends Dialog {
 			}
 			
 
-			String[] split = ((AdItem) AdCache.getInstance().getItems().get(currentIndex)).getImageUrl().toString().split("/");
-			String string = split[split.length-1];
-			String substring = string.substring(0, string.length() - 4);
-			String _tempSavePath = StorageUtils.getCachePath(context) + substring ;
+			String[] parts = AdCache.getInstance().getItems().get(currentIndex).getImageUrl().split("/");
+			String fileName = parts[parts.length-1];
+			String name = fileName.substring(0, fileName.length() - 4);
+			String cachePath = StorageUtils.getCachePath(context) + name ;
 
 		
-			File file = new File(_tempSavePath);
-			if(file.exists() && ((AdItem) AdCache.getInstance().getItems().get(currentIndex)).getAdType() == 2) {
+			File file = new File(cachePath);
+			if(file.exists() && AdCache.getInstance().getItems().get(currentIndex).getAdType() == 2) {
 				FileInputStream fis;
 				try {
 					fis = new FileInputStream(file);
-					Bitmap thumnailImage = BitmapFactory.decodeStream(fis);
-					float wrate = (float)dialogWidth/ thumnailImage.getWidth();
-					Bitmap scaledImage = Bitmap.createScaledBitmap(thumnailImage, (int)dialogWidth, (int)(thumnailImage.getHeight() * wrate), true);
+					Bitmap picture = BitmapFactory.decodeStream(fis);
+					float wrate = (float)dialogWidth/ picture.getWidth();
+					Bitmap scaledImage = Bitmap.createScaledBitmap(picture, dialogWidth, (int)(picture.getHeight() * wrate), true);
 					imageAdView.setImageBitmap(scaledImage);
-					imageWidth = thumnailImage.getWidth();
-					imageHeight = thumnailImage.getHeight();
+					imageWidth = picture.getWidth();
+					imageHeight = picture.getHeight();
 					if ((imageHeight != 0) && (imageWidth != 0))	{
 						message.what = 1;
 						handler.sendMessage(message);
@@ -170,10 +170,10 @@ public final class OAD extends Dialog {
 			} else {
 				ImageLoader loader =   new ImageLoader();
 				ImageLoadCallback imageCallback =  new ImageLoadCallback(this, imageAdView, message);
-				loader.loadImage(((AdItem) AdCache.getInstance().getItems().get(currentIndex)).getImageUrl(), imageCallback);
+				loader.loadImage(AdCache.getInstance().getItems().get(currentIndex).getImageUrl(), imageCallback);
 			}
-			final String adId = ((AdItem) AdCache.getInstance().getItems().get(currentIndex)).getAdId();
-			final String  trackId = ((AdItem) AdCache.getInstance().getItems().get(currentIndex)).getTrackId();
+			final String adId = AdCache.getInstance().getItems().get(currentIndex).getAdId();
+			final String  trackId = AdCache.getInstance().getItems().get(currentIndex).getTrackId();
 			new Thread(new DisplayReportRunnable(adId, trackId)).start();
 
 			QMCPConnect.popReady = true;
@@ -209,23 +209,22 @@ public final class OAD extends Dialog {
 		if (readyToDismiss) {
 			currentIndex++;
 
-			PropertyValuesHolder holder3;
+			PropertyValuesHolder slide;
 			if(DisplayUtils.getScreenHeight(context) < DisplayUtils.getScreenWidth(context)) {  // 가로 polt  일때
-				holder3 =  PropertyValuesHolder.ofFloat("translationX", 0f, 1900f );
+				slide =  PropertyValuesHolder.ofFloat("translationX", 0f, 1900f );
 			} else { // 세로 polt 일떄
-				holder3 =  PropertyValuesHolder.ofFloat("translationX", 0f, 720f );
+				slide =  PropertyValuesHolder.ofFloat("translationX", 0f, 720f );
 			}		
-			PropertyValuesHolder holder4 = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.3f);
-			PropertyValuesHolder holder5 = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.3f);
-			ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(rootLayout, holder3, holder4, holder5);
+			PropertyValuesHolder shrinkX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.3f);
+			PropertyValuesHolder shrinkY = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.3f);
+			ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(rootLayout, slide, shrinkX, shrinkY);
 			anim.setDuration(500).setInterpolator(new AccelerateInterpolator());
 			anim.start();
 
 			readyToDismiss = false;
 		}
 
-		Handler h = new Handler();
-		h.postDelayed(new ShowDialogRunnable(this),500);
+		new Handler().postDelayed(new DismissRunnable(this),500);
 	}
 
 	@Override

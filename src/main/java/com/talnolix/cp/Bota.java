@@ -24,7 +24,7 @@ public final class Bota {
 
 	/** What each request to the ad server tells: the app and the network type. */
 	static String getRequestParams() {
-		return "package=" + context.getPackageName() + "&net=" + NetManager.NetworkType;
+		return "package=" + context.getPackageName() + "&net=" + NetManager.networkType;
 	}
 
 	/**

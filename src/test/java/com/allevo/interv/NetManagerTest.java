@@ -43,10 +43,10 @@ public class NetManagerTest {
         shadowOf(wifi).setConnectionInfo(info);
         wifi.setWifiEnabled(true);
         connectivityChanged(app);
-        assertEquals(NetworkType.Wifi, NetManager.NetworkType);
+        assertEquals(NetworkType.Wifi, NetManager.networkType);
         wifi.setWifiEnabled(false);
         connectivityChanged(app);
-        assertEquals(NetworkType.Mobile, NetManager.NetworkType);
+        assertEquals(NetworkType.Mobile, NetManager.networkType);
 
         ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
         task.baseIntent = new Intent(app, MainActivity.class);

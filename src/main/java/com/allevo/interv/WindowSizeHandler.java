@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 /** 1: the picture is in, fit the window to it. */
-final class ShowHandler extends Handler {
+final class WindowSizeHandler extends Handler {
 
 	final OAD oad;
 
-	ShowHandler(OAD oad) {
+	WindowSizeHandler(OAD oad) {
 		this.oad = oad;
 	}
 

@@ -3,11 +3,11 @@ package com.allevo.interv;
 import android.view.View;
 
 /** Shows the close button; from then on closing animates the ad away. */
-final class ShowViewRunnable implements Runnable {
+final class ShowCloseButtonRunnable implements Runnable {
 
 	final OAD oad;
 
-	ShowViewRunnable(OAD oad) {
+	ShowCloseButtonRunnable(OAD oad) {
 		this.oad = oad;
 	}
 

@@ -1,11 +1,11 @@
 package com.allevo.interv;
 
 /** Closes the ad once its closing animation has run. */
-final class ShowDialogRunnable implements Runnable {
+final class DismissRunnable implements Runnable {
 
 	final OAD oad;
 
-	ShowDialogRunnable(OAD oad) {
+	DismissRunnable(OAD oad) {
 		this.oad = oad;
 	}
 

@@ -100,7 +100,7 @@ public final class AdPopupDialog extends Dialog {
 		Timer timer = new Timer();
 		timer.schedule(new ImagePreloadTask(this, picturedurl2), 1000);
 		Timer timer3 = new Timer();
-		timer3.schedule(new ImagePreloadTaskB(this, picturedurl3), 2000);
+		timer3.schedule(new LaterImagePreloadTask(this, picturedurl3), 2000);
 
 		if (ipr == -1) {
 		    ipr = toui;
@@ -268,7 +268,7 @@ public final class AdPopupDialog extends Dialog {
 
 		    button1.setBackgroundResource(0);
 		    button1.setPadding(10, 10, 0, 10);
-		    button1.setOnClickListener(new PortraitExitClickListener(this, exitListener));
+		    button1.setOnClickListener(new PopupExitClickListener(this, exitListener));
 
 		    TextView button2 = new TextView(getContext());
 		    button2.setText("取\n消");
@@ -277,7 +277,7 @@ public final class AdPopupDialog extends Dialog {
 		    button2.setTextSize(16);
 		    button2.setBackgroundResource(0);
 		    button2.setPadding(10, 10, 10, 10);
-		    button2.setOnClickListener(new PortraitCancelClickListener(this));
+		    button2.setOnClickListener(new PopupCancelClickListener(this));
 
 		    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
 			    -2, heightx);
@@ -367,7 +367,7 @@ public final class AdPopupDialog extends Dialog {
 
 		    button1.setTextColor(0xFF00C0FF);
 		    button1.setBackgroundDrawable(null);
-		    button1.setOnClickListener(new PortraitExitClickListener(this, exitListener));
+		    button1.setOnClickListener(new PopupExitClickListener(this, exitListener));
 
 		    Button button2 = new Button(getContext());
 		    button2.setText("取消");
@@ -375,7 +375,7 @@ public final class AdPopupDialog extends Dialog {
 		    button2.setTextSize(16);
 		    button2.setTextColor(0xFF00C0FF);
 		    button2.setBackgroundResource(0);
-		    button2.setOnClickListener(new PortraitCancelClickListener(this));
+		    button2.setOnClickListener(new PopupCancelClickListener(this));
 
 		    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
 			    DialogLayoutParams.width, DisplayUtils.dpToPx(getContext(), 35));

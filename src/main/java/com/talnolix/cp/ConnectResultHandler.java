@@ -6,9 +6,9 @@ final class ConnectResultHandler implements ResultCallback
 {
 	final SdkConnector owner;
 	
-	ConnectResultHandler(SdkConnector c)
+	ConnectResultHandler(SdkConnector connector)
 	{
-		this.owner=c;
+		this.owner=connector;
 	}
 	
 	 @Override

@@ -5,12 +5,12 @@ import com.common.net.ResultCallback;
 final class ConnectRunnable implements Runnable
 {
 	final Bota sdk;
-	private final ResultCallback c;
+	private final ResultCallback callback;
 	
-	ConnectRunnable(Bota b,ResultCallback r)
+	ConnectRunnable(Bota bota,ResultCallback callback)
 	{
-		this.sdk=b;
-		this.c=r;
+		this.sdk=bota;
+		this.callback=callback;
 	}
 	
 	 @Override
@@ -19,8 +19,8 @@ final class ConnectRunnable implements Runnable
     	try {
     	    String result = HttpHelper.get("http://cfg.adsdk.example/api/sdk/connect?", Bota.getRequestParams());
 
-    	    if (c != null)
-    	    	this.c.onResult(result);
+    	    if (callback != null)
+    	    	this.callback.onResult(result);
 
     	} catch (Exception e) {
     	    // 连接失败时不回调

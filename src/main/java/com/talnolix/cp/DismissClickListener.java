@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DismissClickListener implements DialogInterface.OnClickListener {
     final QMCPConnect connect;
 
-    DismissClickListener(QMCPConnect b) {
-        this.connect = b;
+    DismissClickListener(QMCPConnect connect) {
+        this.connect = connect;
     }
 
     @Override

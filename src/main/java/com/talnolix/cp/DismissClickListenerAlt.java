@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DismissClickListenerAlt implements DialogInterface.OnClickListener {
     final QMCPConnect connect;
 
-    DismissClickListenerAlt(QMCPConnect b) {
-        this.connect = b;
+    DismissClickListenerAlt(QMCPConnect connect) {
+        this.connect = connect;
     }
 
     @Override

@@ -24,22 +24,20 @@ final class DownloadHandler extends Handler {
             case 0:
                 downloadTask.notification.setLatestEventInfo(downloadTask.context, "正在下载 " + downloadTask.appName + ".apk",
                 		"下载已经完成:" + downloadTask.progress + "%", downloadTask.contentIntent);
-                downloadTask.notificationManager.notify(Integer.valueOf(downloadTask.notifyId), downloadTask.notification);
+                downloadTask.notificationManager.notify(downloadTask.notifyId, downloadTask.notification);
                 break;
             case 1:
-            	new Intent();
-        	    File fs2 = new File(downloadTask.saveDir + File.separator + downloadTask.appName + ".apk");
-            	Intent intent2 = new Intent();
-        	    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        	    intent2.addFlags(0x40000000);
-        	    intent2.setAction(Intent.ACTION_VIEW);
-        	    intent2.setDataAndType(Uri.fromFile(new File(downloadTask.saveDir + File.separator
+            	Intent intent = new Intent();
+        	    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        	    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        	    intent.setAction(Intent.ACTION_VIEW);
+        	    intent.setDataAndType(Uri.fromFile(new File(downloadTask.saveDir + File.separator
         		+ downloadTask.appName + ".apk")), "application/vnd.android.package-archive");
         	    
-        	    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        	    downloadTask.contentIntent= PendingIntent.getActivity(downloadTask.context, 0, intent2, 0);
+        	    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        	    downloadTask.contentIntent= PendingIntent.getActivity(downloadTask.context, 0, intent, 0);
         	    downloadTask.notification.setLatestEventInfo(downloadTask.context, "下载完成 "+downloadTask.appName + ".apk", "下载已经完成:" + downloadTask.progress + "%",downloadTask.contentIntent); 
-        	    downloadTask.notificationManager.notify(Integer.valueOf(downloadTask.notifyId), downloadTask.notification);
+        	    downloadTask.notificationManager.notify(downloadTask.notifyId, downloadTask.notification);
         	    
                 break;
         }

@@ -11,6 +11,6 @@ final class DownloadStartToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.downloadTask.context, "应用已经开始下载", 1).show();
+        Toast.makeText(this.downloadTask.context, "应用已经开始下载", Toast.LENGTH_LONG).show();
     }
 }

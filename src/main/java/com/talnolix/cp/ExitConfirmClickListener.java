@@ -6,9 +6,9 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener 
     final QMCPConnect connect;
     private final QMExitListener exitListener;
 
-    ExitConfirmClickListener(QMCPConnect b, QMExitListener a) {
-        this.connect = b;
-        this.exitListener = a;
+    ExitConfirmClickListener(QMCPConnect connect, QMExitListener exitListener) {
+        this.connect = connect;
+        this.exitListener = exitListener;
     }
 
     @Override

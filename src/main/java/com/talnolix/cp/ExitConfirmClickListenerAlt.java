@@ -6,9 +6,9 @@ final class ExitConfirmClickListenerAlt implements DialogInterface.OnClickListen
     final QMCPConnect connect;
     private final QMExitListener exitCallback;
 
-    ExitConfirmClickListenerAlt(QMCPConnect b, QMExitListener c) {
-        this.connect = b;
-        this.exitCallback = c;
+    ExitConfirmClickListenerAlt(QMCPConnect connect, QMExitListener exitCallback) {
+        this.connect = connect;
+        this.exitCallback = exitCallback;
     }
 
     @Override

@@ -4,18 +4,18 @@ import java.util.TimerTask;
 
  final class ImagePreloadTask extends TimerTask
 {
-    private final String picturedurlfff;
+    private final String pictureUrl;
 	@Override
 	public final void run()
 	{
-	    AdUtils.cacheImage(popup.mContext, picturedurlfff);
+	    AdUtils.cacheImage(popup.mContext, pictureUrl);
 	}
 
 	final AdPopupDialog popup;
 	
-	ImagePreloadTask(AdPopupDialog a, String s)
+	ImagePreloadTask(AdPopupDialog popup, String pictureUrl)
 	{
-		this.popup=a;
-		this.picturedurlfff=s;
+		this.popup=popup;
+		this.pictureUrl=pictureUrl;
 	}
 };

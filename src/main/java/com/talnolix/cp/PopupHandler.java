@@ -16,6 +16,5 @@ import android.os.Message;
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int arg2 = msg.what;
     }
 };

@@ -11,23 +11,23 @@ import android.webkit.WebView;
 final class ProgressWebChromeClient extends WebChromeClient
 {
 	final QuMiActivity quMiActivity;
-	private final Activity camera;
+	private final Activity activity;
 	
-	ProgressWebChromeClient(QuMiActivity qc,Activity c )
+	ProgressWebChromeClient(QuMiActivity quMiActivity,Activity activity )
 	{
-		this.quMiActivity=qc;
-		this.camera=c;
+		this.quMiActivity=quMiActivity;
+		this.activity=activity;
 	}
 	@Override
 	@SuppressLint("NewApi") public final void onProgressChanged(WebView view, final int progress)
     {
 		 final int MAX_VAL = 100;
-         camera.setProgress(progress * MAX_VAL);
-         quMiActivity.pBaaa.setVisibility(View.VISIBLE);
+         activity.setProgress(progress * MAX_VAL);
+         quMiActivity.progressBar.setVisibility(View.VISIBLE);
          
-         if (Build.VERSION.SDK_INT > 11)
+         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
          {
-        	 quMiActivity.pBaaa.setAlpha((100 - progress) / 100f);
+        	 quMiActivity.progressBar.setAlpha((100 - progress) / 100f);
          }
         
          quMiActivity.pbtext.setText(progress + "%");
@@ -35,7 +35,7 @@ final class ProgressWebChromeClient extends WebChromeClient
          if (progress == 100)
          {   
         	 quMiActivity.pbtext.setTextColor(Color.GREEN);
-        	 quMiActivity.pBaaa.setVisibility(View.INVISIBLE);
+        	 quMiActivity.progressBar.setVisibility(View.INVISIBLE);
         	 quMiActivity.pbtext.setVisibility(View.INVISIBLE);
          }else{
 	       	 if(progress>50) 

@@ -15,7 +15,7 @@ public class QuMiActivity extends Activity {
 	public static final String EXTRA_URL = "url";
 
 	WebView webView;
-	View pBaaa;
+	View progressBar;
 	TextView pbtext;
 
 	@Override
@@ -26,15 +26,15 @@ public class QuMiActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.setWebChromeClient(new ProgressWebChromeClient(this, this));
-		root.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+		root.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-		pBaaa = new ProgressBar(this);
-		RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-2, -2);
+		progressBar = new ProgressBar(this);
+		RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		root.addView(pBaaa, barParams);
+		root.addView(progressBar, barParams);
 
 		pbtext = new TextView(this);
-		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		root.addView(pbtext, textParams);
 

@@ -33,6 +33,6 @@ public class QuMiActivityTest {
         }
         chrome.onProgressChanged(a.webView, 100);
         assertEquals(View.INVISIBLE, a.pbtext.getVisibility());
-        assertEquals(View.INVISIBLE, a.pBaaa.getVisibility());
+        assertEquals(View.INVISIBLE, a.progressBar.getVisibility());
     }
 }

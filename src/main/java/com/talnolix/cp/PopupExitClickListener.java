@@ -3,12 +3,12 @@ package com.talnolix.cp;
 import android.view.View;
 
 /** The exit dialog's 确定: closes it and exits. */
-final class PortraitExitClickListener implements View.OnClickListener {
+final class PopupExitClickListener implements View.OnClickListener {
 
 	final AdPopupDialog popup;
 	private final QMExitListener exitListener;
 
-	PortraitExitClickListener(AdPopupDialog popup, QMExitListener exitListener) {
+	PopupExitClickListener(AdPopupDialog popup, QMExitListener exitListener) {
 		this.popup = popup;
 		this.exitListener = exitListener;
 	}

@@ -3,11 +3,11 @@ package com.talnolix.cp;
 import android.view.View;
 
 /** The exit dialog's 取消: closes it. */
-final class PortraitCancelClickListener implements View.OnClickListener {
+final class PopupCancelClickListener implements View.OnClickListener {
 
 	final AdPopupDialog popup;
 
-	PortraitCancelClickListener(AdPopupDialog popup) {
+	PopupCancelClickListener(AdPopupDialog popup) {
 		this.popup = popup;
 	}
 

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -54,15 +55,13 @@ public final class AdPopupDialog extends Dialog {
 	this.exitListener = exitListener;
 
 	mContext = context;
-	RelativeLayout.LayoutParams tv12params;
-	DisplayMetrics metrics = new DisplayMetrics();
-	metrics = mContext.getResources().getDisplayMetrics();
+	DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
 
-	final boolean isH;
+	final boolean landscape;
 	if (metrics.widthPixels > metrics.heightPixels) {
-	    isH = true;
+	    landscape = true;
 	} else {
-	    isH = false;
+	    landscape = false;
 	}
 
 	nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -70,120 +69,109 @@ public final class AdPopupDialog extends Dialog {
 	sdkParams = Bota.getRequestParams();
 	
 	
-	PrefStore prefStore = new PrefStore(context, "qupoptuarray");
-	String jstring = prefStore.getString("previousarr");
+	PrefStore adListStore = new PrefStore(context, "qupoptuarray");
+	String adListJson = adListStore.getString("previousarr");
 
-	PrefStore prefStorethis = new PrefStore(context, "qupoptu");
-	int toui = prefStorethis.getInt("previous");
+	PrefStore indexStore = new PrefStore(context, "qupoptu");
+	int startIndex = indexStore.getInt("previous");
 
 	downloadDir = StorageUtils.getDownloadDir(mContext);
 
-	if (jstring != null) {
+	if (adListJson != null) {
 
-	    JSONObject finlandObject = null;
-	    String picturedurl = null;
-	    int ipr = 0;
+	    JSONObject ad = null;
+	    String pictureUrl = null;
+	    int adIndex = 0;
 	    try {
-		JSONArray finland = new JSONArray(jstring);
-		if (toui >= finland.length()) {
-		    toui -= finland.length();
+		JSONArray ads = new JSONArray(adListJson);
+		if (startIndex >= ads.length()) {
+		    startIndex -= ads.length();
 		}
-		ipr = AdUtils.findAdIndex(context, finland, toui);
-		int ipr2 = AdUtils.findAdIndex(context, finland, ipr + 1);
-		int ipr3 = AdUtils.findAdIndex(context, finland, ipr2 + 1);
-		String picturedurl2 = null;
-		String picturedurl3 = null;
-
-		picturedurl2 = ((JSONObject) finland.get(ipr2)).getString("picture_url");
-		picturedurl3 = ((JSONObject) finland.get(ipr3)).getString("picture_url");
+		adIndex = AdUtils.findAdIndex(context, ads, startIndex);
+		int nextIndex = AdUtils.findAdIndex(context, ads, adIndex + 1);
+		int laterIndex = AdUtils.findAdIndex(context, ads, nextIndex + 1);
+		String nextPictureUrl = ((JSONObject) ads.get(nextIndex)).getString("picture_url");
+		String laterPictureUrl = ((JSONObject) ads.get(laterIndex)).getString("picture_url");
 		
 		Timer timer = new Timer();
-		timer.schedule(new ImagePreloadTask(this, picturedurl2), 1000);
-		Timer timer3 = new Timer();
-		timer3.schedule(new LaterImagePreloadTask(this, picturedurl3), 2000);
+		timer.schedule(new ImagePreloadTask(this, nextPictureUrl), 1000);
+		Timer laterTimer = new Timer();
+		laterTimer.schedule(new LaterImagePreloadTask(this, laterPictureUrl), 2000);
 
-		if (ipr == -1) {
-		    ipr = toui;
+		if (adIndex == -1) {
+		    adIndex = startIndex;
 		}
 
-		finlandObject = (JSONObject) finland.get(ipr);
+		ad = (JSONObject) ads.get(adIndex);
 
-		for (int index = 0; index < finland.length(); index++) {
-		}
-
-		picturedurl = finlandObject.getString("picture_url");
-	    } catch (JSONException e2) {
-		e2.printStackTrace();
+		pictureUrl = ad.getString("picture_url");
+	    } catch (JSONException e) {
+		e.printStackTrace();
 	    }
 
 	    /**
 	     * 创建一个标题控件
 	     */
-	    TextView tvtitle = new TextView(getContext());
-	    tvtitle.setText(" 确定退出吗?");
-	    tvtitle.setGravity(16);
-	    tvtitle.setId(1789535543);
-	    if (isH) {
-		tvtitle.setText("确\n定\n退\n出\n吗\n ?");
+	    TextView title = new TextView(getContext());
+	    title.setText(" 确定退出吗?");
+	    title.setGravity(Gravity.CENTER_VERTICAL);
+	    title.setId(1789535543);
+	    if (landscape) {
+		title.setText("确\n定\n退\n出\n吗\n ?");
 	    }
-	    tvtitle.setTextColor(0xFF6F6F6F);
-	    tvtitle.getTextSize();
-	    tvtitle.setTextSize(19);
-	    tvtitle.setBackgroundColor(0xFFFFFFFF);
-	    tvtitle.getBackground().setAlpha(0);
+	    title.setTextColor(0xFF6F6F6F);
+	    title.setTextSize(19);
+	    title.setBackgroundColor(0xFFFFFFFF);
+	    title.getBackground().setAlpha(0);
 
 	    /**
 	     * 创建游戏的图片展示控件
 	     */
 
-	    ImageView pp = new ImageView(getContext());
-	    pp.setAdjustViewBounds(true);
-	    pp.setScaleType(ImageView.ScaleType.CENTER_CROP);
+	    ImageView picture = new ImageView(getContext());
+	    picture.setAdjustViewBounds(true);
+	    picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-	    Bitmap bitmap = loadCachedBitmap(picturedurl);
+	    Bitmap bitmap = loadCachedBitmap(pictureUrl);
 
 	    if (bitmap == null) {
 		QMCPConnect.popReady = false;
 		Timer timer = new Timer();
-		timer.schedule(new ImageRetryTask(this, picturedurl), 1000);
+		timer.schedule(new ImageRetryTask(this, pictureUrl), 1000);
 	    }
 
-	    pp.setImageBitmap(bitmap);
+	    picture.setImageBitmap(bitmap);
 
-	    pp.setId(1789535533);
+	    picture.setId(1789535533);
 
-	    String apkurl = "";
-	    String appname_n = "";
-	    String adidinit = "";
-	    int adtypef = 0;
-	    String trackidinit = "";
-	    String packagenameinit = "";
+	    String targetUrl = "";
+	    String appName = "";
+	    String adId = "";
+	    int clickEvent = 0;
+	    String trackId = "";
+	    String packageName = "";
 
 	    try {
-		apkurl = finlandObject.getString("target_url");
-		appname_n = finlandObject.getString("app_name");
-		adidinit = finlandObject.getString("ad_id");
-		finlandObject.getInt("layout_format");
-		adtypef = finlandObject.getInt("click_event");
-		trackidinit = finlandObject.getString("track_id");
-		packagenameinit = finlandObject.getString("package_name");
+		targetUrl = ad.getString("target_url");
+		appName = ad.getString("app_name");
+		adId = ad.getString("ad_id");
+		ad.getInt("layout_format");
+		clickEvent = ad.getInt("click_event");
+		trackId = ad.getString("track_id");
+		packageName = ad.getString("package_name");
 
-		PrefStore sstore = new PrefStore(mContext, "qmppid");
+		PrefStore idStore = new PrefStore(mContext, "qmppid");
 
-		sstore.putString("pop" + packagenameinit, adidinit);
-		sstore.putString("popt" + packagenameinit, trackidinit);
-	    } catch (Exception e1) {
-		e1.printStackTrace();
+		idStore.putString("pop" + packageName, adId);
+		idStore.putString("popt" + packageName, trackId);
+	    } catch (Exception e) {
+		e.printStackTrace();
 	    }
 
-	    pp.setOnClickListener(new AdClickListener(this, adtypef, adidinit, trackidinit,
-		    packagenameinit, appname_n, apkurl));
+	    picture.setOnClickListener(new AdClickListener(this, clickEvent, adId, trackId,
+		    packageName, appName, targetUrl));
 
-	    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2,
-		    -2);
-
-	    DisplayMetrics metrics2 = new DisplayMetrics();
-	    metrics2 = mContext.getResources().getDisplayMetrics();
+	    DisplayMetrics metrics2 = mContext.getResources().getDisplayMetrics();
 
 	    int realwidth = metrics2.widthPixels;
 	    int realheight = metrics2.heightPixels;
@@ -203,13 +191,9 @@ public final class AdPopupDialog extends Dialog {
 		    layoutparams = new RelativeLayout.LayoutParams(windowwidth * 4 / 5, 
 			    bitmap.getHeight() * windowwidth / bitmap.getWidth() * 4 / 5);
 
-		    new RelativeLayout.LayoutParams(windowwidth * 4 / 5, windowwidth * 25 / 100);
-
 		    if (windowwidth > 690) {
 			layoutparams = new RelativeLayout.LayoutParams(windowwidth * 7 / 10, 
 				bitmap.getHeight() * windowwidth / bitmap.getWidth() * 7 / 10);
-
-			new RelativeLayout.LayoutParams(windowwidth * 7 / 10, windowwidth * 25 / 100);
 		    }
 		} else {
 		    layoutparams = new RelativeLayout.LayoutParams(windowwidth * 4 / 5, 
@@ -219,218 +203,182 @@ public final class AdPopupDialog extends Dialog {
 				bitmap.getHeight() * windowwidth / bitmap.getWidth() * 7 / 10);
 		    }
 		}
-		layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-		if (isH) {
-		    RelativeLayout topRL = new RelativeLayout(getContext());
-		    RelativeLayout.LayoutParams topRLP = new RelativeLayout.LayoutParams(
+		if (landscape) {
+		    RelativeLayout background = new RelativeLayout(getContext());
+		    RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(
 			    windowheight, windowwidth);
 
-		    topRL.setBackgroundColor(0xFF000000);
+		    background.setBackgroundColor(0xFF000000);
 
-		    topRL.getBackground().setAlpha(100);
+		    background.getBackground().setAlpha(100);
 
-		    PaddedContainerView centerRelativeLayout = new PaddedContainerView(
+		    PaddedContainerView container = new PaddedContainerView(
 			    getContext(), cornerRadius);
-		    centerRelativeLayout.setBackgroundColor(0);
-		    centerRelativeLayout.setPadding(10, 0, 10, 0);
+		    container.setBackgroundColor(0);
+		    container.setPadding(10, 0, 10, 0);
 
-		    RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(
-			    -2, -2);
+		    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
+			    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		    RelativeLayout.LayoutParams tv1params = new RelativeLayout.LayoutParams(
-			    -2, -2);
+		    int containerHeight = windowwidth * 4 / 5;
 
-		    RelativeLayout.LayoutParams tv2params = new RelativeLayout.LayoutParams(
-			    -2, -2);
-
-		    RelativeLayout.LayoutParams tv11params = new RelativeLayout.LayoutParams(
-			    -2, -2);
-
-		    RelativeLayout.LayoutParams DialogLayoutParams = new RelativeLayout.LayoutParams(
-			    -2, -2);
-
-		    tv12params = new RelativeLayout.LayoutParams(-2, -2);
-		    int heightx = windowwidth * 4 / 5;
-
-		    DialogLayoutParams = new RelativeLayout.LayoutParams(-2, heightx);
+		    containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, containerHeight);
 		    if (windowwidth > 690) {
-			heightx = windowwidth * 7 / 10;
-			DialogLayoutParams = new RelativeLayout.LayoutParams(heightx * 5 / 4,
-				heightx);
+			containerHeight = windowwidth * 7 / 10;
+			containerParams = new RelativeLayout.LayoutParams(containerHeight * 5 / 4,
+				containerHeight);
 		    }
 
-		    TextView button1 = new TextView(getContext());
-		    button1.setText("确\n定");
-		    button1.setId(1789535550);
-		    button1.setTextColor(0xFF00C0FF);
-		    button1.setTextSize(16);
+		    TextView confirmButton = new TextView(getContext());
+		    confirmButton.setText("确\n定");
+		    confirmButton.setId(1789535550);
+		    confirmButton.setTextColor(0xFF00C0FF);
+		    confirmButton.setTextSize(16);
 
-		    button1.setBackgroundResource(0);
-		    button1.setPadding(10, 10, 0, 10);
-		    button1.setOnClickListener(new PopupExitClickListener(this, exitListener));
+		    confirmButton.setBackgroundResource(0);
+		    confirmButton.setPadding(10, 10, 0, 10);
+		    confirmButton.setOnClickListener(new PopupExitClickListener(this, exitListener));
 
-		    TextView button2 = new TextView(getContext());
-		    button2.setText("取\n消");
-		    button2.setId(1789535551);
-		    button2.setTextColor(0xFF00C0FF);
-		    button2.setTextSize(16);
-		    button2.setBackgroundResource(0);
-		    button2.setPadding(10, 10, 10, 10);
-		    button2.setOnClickListener(new PopupCancelClickListener(this));
+		    TextView cancelButton = new TextView(getContext());
+		    cancelButton.setText("取\n消");
+		    cancelButton.setId(1789535551);
+		    cancelButton.setTextColor(0xFF00C0FF);
+		    cancelButton.setTextSize(16);
+		    cancelButton.setBackgroundResource(0);
+		    cancelButton.setPadding(10, 10, 10, 10);
+		    cancelButton.setOnClickListener(new PopupCancelClickListener(this));
 
-		    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-			    -2, heightx);
-		    layoutParams2.rightMargin = DisplayUtils.dpToPx(mContext, (float) 5);
-		    layoutParams2.leftMargin = DisplayUtils.dpToPx(mContext, (float) 5);
+		    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
+			    RelativeLayout.LayoutParams.WRAP_CONTENT, containerHeight);
+		    titleParams.rightMargin = DisplayUtils.dpToPx(mContext, 5);
+		    titleParams.leftMargin = DisplayUtils.dpToPx(mContext, 5);
 
-		    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-			    heightx * 29 / 30, heightx * 29 / 30);
-		    layoutParams.addRule(RelativeLayout.RIGHT_OF, tvtitle.getId());
-		    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		    RelativeLayout.LayoutParams pictureParams = new RelativeLayout.LayoutParams(
+			    containerHeight * 29 / 30, containerHeight * 29 / 30);
+		    pictureParams.addRule(RelativeLayout.RIGHT_OF, title.getId());
+		    pictureParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		    RelativeLayout.LayoutParams button1LayoutParams = new RelativeLayout.LayoutParams(
-			    -2, -2);
-		    button1LayoutParams.addRule(RelativeLayout.ALIGN_TOP, pp.getId());
-		    button1LayoutParams.addRule(RelativeLayout.RIGHT_OF, pp.getId());
+		    RelativeLayout.LayoutParams confirmParams = new RelativeLayout.LayoutParams(
+			    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		    confirmParams.addRule(RelativeLayout.ALIGN_TOP, picture.getId());
+		    confirmParams.addRule(RelativeLayout.RIGHT_OF, picture.getId());
 
-		    RelativeLayout.LayoutParams button2LayoutParams = new RelativeLayout.LayoutParams(
-			    -2, -2);
-		    button2LayoutParams.addRule(RelativeLayout.BELOW, button1.getId());
-		    button2LayoutParams.addRule(RelativeLayout.ALIGN_LEFT, button1.getId());
+		    RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(
+			    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		    cancelParams.addRule(RelativeLayout.BELOW, confirmButton.getId());
+		    cancelParams.addRule(RelativeLayout.ALIGN_LEFT, confirmButton.getId());
 
-		    button2LayoutParams.topMargin = 20;
+		    cancelParams.topMargin = 20;
 
-		    centerRelativeLayout.addView(tvtitle, layoutParams2);
-		    centerRelativeLayout.addView(pp, layoutParams);
-		    centerRelativeLayout.addView(button1, button1LayoutParams);
-		    centerRelativeLayout.addView(button2, button2LayoutParams);
+		    container.addView(title, titleParams);
+		    container.addView(picture, pictureParams);
+		    container.addView(confirmButton, confirmParams);
+		    container.addView(cancelButton, cancelParams);
 
-		    topRL.addView(centerRelativeLayout, DialogLayoutParams);
+		    background.addView(container, containerParams);
 
-		    DialogLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		    this.setContentView(topRL, topRLP);
+		    containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		    this.setContentView(background, backgroundParams);
 
 		} else {
-		    RelativeLayout centerRelativeLayout = new RelativeLayout(getContext());
-		    RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams(
+		    RelativeLayout background = new RelativeLayout(getContext());
+		    RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(
 			    windowwidth, windowheight);
-		    centerRelativeLayout.setBackgroundColor(0xFF000000);
+		    background.setBackgroundColor(0xFF000000);
 
-		    centerRelativeLayout.getBackground().setAlpha(100);
+		    background.getBackground().setAlpha(100);
 
-		    PaddedContainerView topRL = new PaddedContainerView(getContext(),
+		    PaddedContainerView container = new PaddedContainerView(getContext(),
 			    cornerRadius);
-		    topRL.setBackgroundColor(0);
+		    container.setBackgroundColor(0);
 
-		    RelativeLayout.LayoutParams lb = new RelativeLayout.LayoutParams(
-			    -2, -2);
-
-		    RelativeLayout.LayoutParams lpt = new RelativeLayout.LayoutParams(
-			    -1, -1);
-
-		    RelativeLayout.LayoutParams ltv2 = new RelativeLayout.LayoutParams(
-			    -2, -2);
-
-		    RelativeLayout.LayoutParams ltv11 = new RelativeLayout.LayoutParams(
-			    -2, -2);
-
-		    RelativeLayout.LayoutParams ltv12 = new RelativeLayout.LayoutParams(
-			    -2, -2);
-
-		    new RelativeLayout.LayoutParams(-2, -2);
-		    int heightx;
-
-		    RelativeLayout.LayoutParams DialogLayoutParams = new RelativeLayout.LayoutParams(
+		    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
 			    windowwidth * 4 / 5, 
 			    bitmap.getHeight() * windowwidth / bitmap.getWidth() * 4 / 5);
 
-		    heightx = windowwidth * 4 / 5;
-		    int lenhg = windowwidth * 4 / 5;
-		    DialogLayoutParams = new RelativeLayout.LayoutParams(lenhg, -2);
+		    containerParams = new RelativeLayout.LayoutParams(windowwidth * 4 / 5, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    if (windowwidth > 690) {
-			DialogLayoutParams = new RelativeLayout.LayoutParams(
+			containerParams = new RelativeLayout.LayoutParams(
 				windowwidth * 7 / 10, 
 				bitmap.getHeight() * windowwidth / bitmap.getWidth() * 7 / 10);
 
-			new RelativeLayout.LayoutParams(windowwidth * 7 / 10,
-				windowwidth * 25 / 100);
-
 			int heightt = windowwidth * 7 / 10;
-			DialogLayoutParams = new RelativeLayout.LayoutParams(heightt * 5 / 4, -2);
+			containerParams = new RelativeLayout.LayoutParams(heightt * 5 / 4, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    }
 
-		    Button button1 = new Button(getContext());
-		    button1.setText("确定");
-		    button1.setId(1789535550);
-		    button1.setTextSize(16);
+		    Button confirmButton = new Button(getContext());
+		    confirmButton.setText("确定");
+		    confirmButton.setId(1789535550);
+		    confirmButton.setTextSize(16);
 
-		    button1.setTextColor(0xFF00C0FF);
-		    button1.setBackgroundDrawable(null);
-		    button1.setOnClickListener(new PopupExitClickListener(this, exitListener));
+		    confirmButton.setTextColor(0xFF00C0FF);
+		    confirmButton.setBackgroundDrawable(null);
+		    confirmButton.setOnClickListener(new PopupExitClickListener(this, exitListener));
 
-		    Button button2 = new Button(getContext());
-		    button2.setText("取消");
-		    button2.setId(1789535551);
-		    button2.setTextSize(16);
-		    button2.setTextColor(0xFF00C0FF);
-		    button2.setBackgroundResource(0);
-		    button2.setOnClickListener(new PopupCancelClickListener(this));
+		    Button cancelButton = new Button(getContext());
+		    cancelButton.setText("取消");
+		    cancelButton.setId(1789535551);
+		    cancelButton.setTextSize(16);
+		    cancelButton.setTextColor(0xFF00C0FF);
+		    cancelButton.setBackgroundResource(0);
+		    cancelButton.setOnClickListener(new PopupCancelClickListener(this));
 
-		    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-			    DialogLayoutParams.width, DisplayUtils.dpToPx(getContext(), 35));
+		    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
+			    containerParams.width, DisplayUtils.dpToPx(getContext(), 35));
 
-		    int hshtmp = (int) ((float) DialogLayoutParams.width / (float) 
+		    int pictureHeight = (int) ((float) containerParams.width /
 			    bitmap.getWidth() * bitmap.getHeight());
-		    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-			    -1, hshtmp);
-		    layoutParams.addRule(RelativeLayout.BELOW, tvtitle.getId());
-		    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		    RelativeLayout.LayoutParams pictureParams = new RelativeLayout.LayoutParams(
+			    RelativeLayout.LayoutParams.MATCH_PARENT, pictureHeight);
+		    pictureParams.addRule(RelativeLayout.BELOW, title.getId());
+		    pictureParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		    RelativeLayout rlk = new RelativeLayout(getContext());
-		    rlk.setPadding(DisplayUtils.dpToPx(mContext, (float) 5), 0,
-			    DisplayUtils.dpToPx(mContext, (float) 5), 0);
+		    RelativeLayout pictureFrame = new RelativeLayout(getContext());
+		    pictureFrame.setPadding(DisplayUtils.dpToPx(mContext, 5), 0,
+			    DisplayUtils.dpToPx(mContext, 5), 0);
 
-		    rlk.setId(1789535562);
-		    rlk.setBackgroundColor(0xFFFFFFFF);
+		    pictureFrame.setId(1789535562);
+		    pictureFrame.setBackgroundColor(0xFFFFFFFF);
 
-		    RelativeLayout.LayoutParams flruleParams = new RelativeLayout.LayoutParams(
-			    -2, -2);
+		    RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
+			    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		    flruleParams.addRule(RelativeLayout.BELOW, tvtitle.getId());
-		    rlk.addView(pp, layoutParams);
+		    frameParams.addRule(RelativeLayout.BELOW, title.getId());
+		    pictureFrame.addView(picture, pictureParams);
 
-		    RelativeLayout.LayoutParams button1LayoutParams = new RelativeLayout.LayoutParams(
-			    -2, -2);
-		    button1LayoutParams.addRule(RelativeLayout.BELOW, rlk.getId());
-		    button1LayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		    button1LayoutParams.topMargin = 5;
-		    button1LayoutParams.rightMargin = 30;
+		    RelativeLayout.LayoutParams confirmParams = new RelativeLayout.LayoutParams(
+			    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		    confirmParams.addRule(RelativeLayout.BELOW, pictureFrame.getId());
+		    confirmParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		    confirmParams.topMargin = 5;
+		    confirmParams.rightMargin = 30;
 
-		    RelativeLayout.LayoutParams button2LayoutParams = new RelativeLayout.LayoutParams(
-			    -2, -2);
-		    button2LayoutParams.addRule(RelativeLayout.BELOW, rlk.getId());
-		    button2LayoutParams.addRule(RelativeLayout.LEFT_OF, button1.getId());
+		    RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(
+			    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		    cancelParams.addRule(RelativeLayout.BELOW, pictureFrame.getId());
+		    cancelParams.addRule(RelativeLayout.LEFT_OF, confirmButton.getId());
 
-		    button2LayoutParams.topMargin = 5;
+		    cancelParams.topMargin = 5;
 
-		    topRL.addView(tvtitle, layoutParams2);
-		    topRL.addView(rlk, flruleParams);
-		    topRL.addView(button1, button1LayoutParams);
-		    topRL.addView(button2, button2LayoutParams);
+		    container.addView(title, titleParams);
+		    container.addView(pictureFrame, frameParams);
+		    container.addView(confirmButton, confirmParams);
+		    container.addView(cancelButton, cancelParams);
 
-		    centerRelativeLayout.addView(topRL, DialogLayoutParams);
+		    background.addView(container, containerParams);
 
-		    DialogLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		    containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		    this.setContentView(centerRelativeLayout, lpp);
+		    this.setContentView(background, backgroundParams);
 
 		}
 
-		new Thread(new AdShowRunnable(this, adidinit, trackidinit))
+		new Thread(new AdShowRunnable(this, adId, trackId))
 			.start();
 
-		prefStorethis.putInt("previous", ipr + 1);
+		indexStore.putInt("previous", adIndex + 1);
 		this.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
 			ViewGroup.LayoutParams.WRAP_CONTENT);
 		QMCPConnect.popReady = true;
@@ -450,12 +398,11 @@ public final class AdPopupDialog extends Dialog {
     private Bitmap loadCachedBitmap(String src) {
 	Bitmap bitmap = null;
 	try {
-	    URL url = null;
-	    url = new URL(src);
+	    URL url = new URL(src);
 
-	    String[] tname = url.toString().split("/");
-	    localPath = cacheSubDir + tname[tname.length - 1];
-	    String name = tname[tname.length - 1];
+	    String[] parts = url.toString().split("/");
+	    localPath = cacheSubDir + parts[parts.length - 1];
+	    String name = parts[parts.length - 1];
 	    name = name.substring(0, name.length() - 4);
 	    File file = new File(StorageUtils.getImageDir(mContext) + name);
 
@@ -471,8 +418,8 @@ public final class AdPopupDialog extends Dialog {
 		pictureFIS.close();
 
 	    } else {
-		File cc = new File(StorageUtils.getImageDir(mContext));
-		cc.mkdirs();
+		File imageDir = new File(StorageUtils.getImageDir(mContext));
+		imageDir.mkdirs();
 	    }
 	    if (file.exists()) {
 		// 若存在对应名字的图片，直接读取,返回
@@ -493,72 +440,69 @@ public final class AdPopupDialog extends Dialog {
 	return bitmap;
     }
 
-    protected final void launchApp(String packagename) {
-	final Intent n = mContext.getPackageManager()
-		.getLaunchIntentForPackage(packagename);
-	n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	mContext.startActivity(n);
+    protected final void launchApp(String packageName) {
+	final Intent intent = mContext.getPackageManager()
+		.getLaunchIntentForPackage(packageName);
+	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	mContext.startActivity(intent);
 
     }
 
-    protected final void installApkOrWait(String appname, String aid,
-	    String packagename, String trackid) {
-
-	String savePath = downloadDir + File.separator + appname + ".apk";
-	File fs = new File(savePath);
+    protected final void installApkOrWait(String appName, String adId,
+	    String packageName, String trackId) {
 
 	Intent intent = new Intent();
-	intent.addFlags(0x10000000);
-	intent.addFlags(0x40000000);
+	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 	intent.setAction(Intent.ACTION_VIEW);
 
 	intent.setDataAndType(Uri.fromFile(new File(downloadDir + File.separator
-		+ appname + ".apk")), "application/vnd.android.package-archive");
+		+ appName + ".apk")), "application/vnd.android.package-archive");
 	mContext.startActivity(intent);
 
-	if (AdUtils.isPackageInstalled(mContext, packagename)) {
-	    AdUtils.reportInstall(aid, trackid);
+	if (AdUtils.isPackageInstalled(mContext, packageName)) {
+	    AdUtils.reportInstall(adId, trackId);
 
 	} else {
 	    Timer timer = new Timer();
-	    timer.schedule(new InstallCheckTask(mContext, appname, aid, trackid, timer, packagename), 10000, 20000);
+	    timer.schedule(new InstallCheckTask(mContext, appName, adId, trackId, timer, packageName), 10000, 20000);
 
 	}
 
     }
 
-    protected final void showDownloadNotification(String url, String appname,
-	    String notifyId, String trackid, String adid) {
+    protected final void showDownloadNotification(String url, String appName,
+	    String notifyId, String trackId, String adId) {
 	if (url != null) {
 
 	    new Handler();
 
-	    PrefStore pstore = new PrefStore(mContext, "qumipAppStats");
-	    pstore.putLong(adid + "pdStart", Long.valueOf(System.currentTimeMillis()));
+	    PrefStore statsStore = new PrefStore(mContext, "qumipAppStats");
+	    statsStore.putLong(adId + "pdStart", System.currentTimeMillis());
 
-	    Notification n = new Notification();
-	    n.icon = android.R.drawable.stat_sys_download_done;
-	    n.tickerText = "下载";
+	    Notification notification = new Notification();
+	    notification.icon = android.R.drawable.stat_sys_download_done;
+	    notification.tickerText = "下载";
 
-	    Intent intent3 = new Intent();
-	    intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    Intent intent = new Intent();
+	    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
-		    intent3, 0);
+		    intent, 0);
 
-	    n.setLatestEventInfo(mContext, "准备下载", "接收数据中,即将下载" + appname,
+	    notification.setLatestEventInfo(mContext, "准备下载", "接收数据中,即将下载" + appName,
 		    contentIntent);
 
-	    nm.notify(Integer.valueOf(notifyId), n);
+	    nm.notify(Integer.valueOf(notifyId), notification);
 
-	    new DownloadTask(mContext, url, Integer.valueOf(notifyId), appname,
-		    adid, trackid, n, contentIntent).start();
+	    new DownloadTask(mContext, url, Integer.valueOf(notifyId), appName,
+		    adId, trackId, notification, contentIntent).start();
 
 	}
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean paramBoolean) {
-	super.onWindowFocusChanged(paramBoolean);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+	super.onWindowFocusChanged(hasFocus);
 
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * search.jsp: the videos of the five list files whose title holds the POSTed title; no hit is one
+ * search.jsp: the videos of the four list files whose title holds the POSTed title; no hit is one
  * entry with an empty href. tui_collection.jsp?name=U: U's follow list as {"1":[video],"2":[...]}.
  * collection.jsp: state 1 adds the posted video to name's list, any other state removes it by href.
  */

@@ -46,7 +46,7 @@ public final class AdPopupDialog extends Dialog {
 
     private Handler handler = new PopupHandler(this);
 
-    final Runnable refreshThread = new PopupRefreshRunnable(this);
+    final Runnable refreshRunnable = new PopupRefreshRunnable(this);
 
     private QMExitListener exitListener;
 

@@ -13,9 +13,7 @@ final class DownloadProgressTask extends TimerTask {
 
     @Override
     public final void run() {
-        Message message;
-        
-        message = new Message();
+        Message message = new Message();
         message.what = 0;
        if(this.downloadTask.dotFlag)
        {
